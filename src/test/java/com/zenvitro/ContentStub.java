@@ -2,9 +2,10 @@ package com.zenvitro;
 
 import android.app.Application;
 import android.content.ComponentName;
-
+import android.content.Context;
 
 import com.zenvitro.alertservices.NotifyService;
+import com.zenvitro.tools.SynchronizeData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +39,12 @@ public final class ContentStub {
             System.setProperty("http.proxyPort", line.substring("listening on ".length()).trim());
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         }
+    }
+
+    /** Saves the stand-in's feed at path (e.g. "/json/souwar.json") as the app's local file, through the app's sync. */
+    public static void feed(Context context, String path, String file) throws Exception {
+        start();
+        new SynchronizeData(context).downloadJSON("http://content-server.example" + path, file);
     }
 
     /** The host hands the bound NotifyService's binder to its clients, as Android does. */

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.zenvitro.MainActivity;
 import com.zenvitro.R;
 import com.zenvitro.tools.Languages;
 import com.zenvitro.tools.LhachTypeFace;
@@ -54,6 +55,7 @@ public class InfoEtCommentaireFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		((MainActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.sn_info_commentaires));
 		String version = "";
 		try {
 			version = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0).versionName;

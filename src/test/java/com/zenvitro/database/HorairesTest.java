@@ -1,0 +1,28 @@
+package com.zenvitro.database;
+
+import static org.junit.Assert.assertEquals;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HorairesTest {
+
+	// Rule: Horaires' date fields come from the "AAAA-MM-DD" text, month counted from 1, also when the date changes
+	@Test
+	public void dateTextGivesYearOneBasedMonthAndDay() throws Exception {
+		// a row as MySqliteHelper.jsonArrayFromCursor gives it: every value a string
+		Horaires horaire = new Horaires(new JSONObject()
+				.put(Horaires.ID, "40").put(Horaires.ID_VILLE, "2").put(Horaires.DATE_MILADI_HORAIRE, "2027-01-09"));
+		assertEquals(2027, horaire.getYear());
+		assertEquals(1, horaire.getMonth());
+		assertEquals(9, horaire.getDay());
+
+		horaire.setDate_Millidai_Horaire("2026-12-31");
+		assertEquals(2026, horaire.getYear());
+		assertEquals(12, horaire.getMonth());
+		assertEquals(31, horaire.getDay());
+	}
+}

@@ -1,0 +1,91 @@
+package com.zenvitro.tools;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.zenvitro.database.MySqliteHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharedObjectsTest {
+	private Application app;
+
+	@Before
+	public void setUp() {
+		app = RuntimeEnvironment.getApplication();
+		Languages.myLocale = "FR";
+	}
+
+	private static String hm(int hour, int minute) {
+		return String.format("%02d:%02d", hour, minute);
+	}
+
+	private static String row(int id, Calendar day, String... times) {
+		return String.format("INSERT INTO horaire (ID_Horaires, Fajr_Horaires, Dhohr_Horaires, Asr_Horaires, Maghreb_Horaires,"
+				+ " Icha_Horaires, Sahour_Horaires, ID_Ville, Date_Millidai_Horaire) VALUES (%d, '%s', '%s', '%s', '%s', '%s', '%s', 99, '%d-%02d-%02d');",
+				id, times[0], times[1], times[2], times[3], times[4], times[5],
+				day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
+	}
+
+	// Rule: alert selection keeps enabled prayers only, times still ahead (same day: later hour, or same hour and later
+	// minute; other days of the month: later days only) and skips unparsable times.
+	@Test
+	public void selectsEnabledParsableTimesStillAhead() {
+		SharedPreferences.Editor prefs = app.getSharedPreferences("GlobalPreference", 0).edit();
+		for (String key : new String[] {"preffajr", "prefdhohr", "prefasr", "prefmaghreb", "prefisha"}) {
+			prefs.putBoolean(key, true);
+		}
+		prefs.putBoolean("prefsahour", false).commit();
+
+		Calendar now = Calendar.getInstance();
+		int h = now.get(Calendar.HOUR_OF_DAY), m = now.get(Calendar.MINUTE);
+		// Cases that cannot exist at this hour/minute are left empty (skipped) and not expected.
+		String hourAhead = h < 23 ? hm(h + 1, m) : "";
+		String hourBehind = h > 0 ? hm(h - 1, m) : "";
+		String minuteAhead = m < 58 ? hm(h, m + 2) : "";
+		String minuteBehind = m > 0 ? hm(h, m - 1) : "";
+		List<String> expected = new ArrayList<String>();
+		StringBuilder sql = new StringBuilder("INSERT INTO ville (id, ville_ar, ville_fr, Current_ville) VALUES (99, 'x', 'Testville', 'False');");
+
+		Calendar yesterday = (Calendar) now.clone();
+		yesterday.add(Calendar.DATE, -1);
+		if (yesterday.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+			sql.append(row(90001, yesterday, "12:00", "12:00", "12:00", "12:00", "12:00", "12:00"));
+		}
+		sql.append(row(90002, now, hourAhead, hourBehind, minuteAhead, minuteBehind, "--", h < 23 ? hourAhead : minuteAhead));
+		if (!hourAhead.isEmpty()) expected.add("Fajr " + hourAhead);
+		if (!minuteAhead.isEmpty()) expected.add("ASr " + minuteAhead);
+		Calendar tomorrow = (Calendar) now.clone();
+		tomorrow.add(Calendar.DATE, 1);
+		if (tomorrow.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
+			sql.append(row(90003, tomorrow, "05:10", "12:20", "15:30", "17:40", "19:00", "04:50"));
+			expected.add("Fajr 05:10");
+			expected.add("Dhohr 12:20");
+			expected.add("ASr 15:30");
+			expected.add("Maghreb 17:40");
+			expected.add("Isha 19:00");
+		}
+		MySqliteHelper db = new MySqliteHelper(app);
+		db.reExecute(sql.toString());
+		db.updateCurrentVille("99");
+
+		SharedObjects shared = new SharedObjects(app);
+		List<String> actual = new ArrayList<String>();
+		for (int i = 0; i < shared.allAlertsNamesStack.size(); i++) {
+			Calendar c = shared.allCalendarAlerts.get(i);
+			actual.add(shared.allAlertsNamesStack.get(i) + " " + hm(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
+		}
+		assertEquals(expected, actual);
+	}
+}
