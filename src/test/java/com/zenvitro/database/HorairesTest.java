@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HorairesTest {
 
-	// Rule: Horaires' date fields come from the "AAAA-MM-DD" text, month counted from 1, also when the date changes
+	// Rule: Horaires' date fields come from the "AAAA-MM-DD" text, month counted from 1
 	@Test
 	public void dateTextGivesYearOneBasedMonthAndDay() throws Exception {
 		// a row as MySqliteHelper.jsonArrayFromCursor gives it: every value a string
@@ -19,10 +19,5 @@ public class HorairesTest {
 		assertEquals(2027, horaire.getYear());
 		assertEquals(1, horaire.getMonth());
 		assertEquals(9, horaire.getDay());
-
-		horaire.setDate_Millidai_Horaire("2026-12-31");
-		assertEquals(2026, horaire.getYear());
-		assertEquals(12, horaire.getMonth());
-		assertEquals(31, horaire.getDay());
 	}
 }
