@@ -189,7 +189,7 @@ public class SplashScreenActivity extends ActionBarActivity {
                     int minutes= calendar.getTime().getMinutes();
 
                     Calendar c = Calendar.getInstance();
-                    c.set(Calendar.MONTH, month-1);
+                    c.set(Calendar.MONTH, month);
                     c.set(Calendar.DAY_OF_MONTH,day);
                     c.set(Calendar.DATE, day);
 

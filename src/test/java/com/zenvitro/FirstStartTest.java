@@ -114,7 +114,7 @@ public class FirstStartTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Scheduled alarms in request-code order (from 1200), each as "name day hh:mm", checking they start NotifyService. */
+    /** Scheduled alarms in request-code order (from 1200), each as "name month/day hh:mm", checking they start NotifyService. */
     static List<String> scheduledAlarms(Context context) {
         TreeMap<Integer, String> byCode = new TreeMap<>();
         Calendar at = Calendar.getInstance();
@@ -125,7 +125,7 @@ public class FirstStartTest {
             assertEquals(NotifyService.class.getName(), intent.getComponent().getClassName());
             at.setTimeInMillis(alarm.triggerAtTime);
             byCode.put(pending.getRequestCode() - 1200, intent.getStringExtra(NotifyService.INTENT_MSG) + " "
-                    + at.get(Calendar.DAY_OF_MONTH) + " " + at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
+                    + (at.get(Calendar.MONTH) + 1) + "/" + at.get(Calendar.DAY_OF_MONTH) + " " + at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
         }
         assertEquals("request codes 1200+i", byCode.isEmpty() ? 0 : byCode.lastKey() + 1, byCode.size());
         return new ArrayList<>(byCode.values());
@@ -137,7 +137,7 @@ public class FirstStartTest {
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < alerts.allCalendarAlerts.size(); i++) {
             java.util.Date d = alerts.allCalendarAlerts.get(i).getTime();
-            expected.add(alerts.allAlertsNamesStack.get(i) + " " + d.getDate() + " " + d.getHours() + ":" + d.getMinutes());
+            expected.add(alerts.allAlertsNamesStack.get(i) + " " + (d.getMonth() + 1) + "/" + d.getDate() + " " + d.getHours() + ":" + d.getMinutes());
         }
         return expected;
     }

@@ -77,7 +77,7 @@ public class StartupService extends Service {
 					// Starts from now, so the year is the current one and milliseconds keep their
 					// current value.
 					Calendar schedTime = Calendar.getInstance();
-					schedTime.set(Calendar.MONTH, mois-1);
+					schedTime.set(Calendar.MONTH, mois);
 					schedTime.set(Calendar.DAY_OF_MONTH, day);
 					schedTime.set(Calendar.DAY_OF_MONTH, day);
 					schedTime.set(Calendar.HOUR_OF_DAY, hours);

@@ -227,7 +227,7 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 					// milliseconds are not cleared.
 					java.util.Calendar c = java.util.Calendar.getInstance();
 
-					c.set(java.util.Calendar.MONTH, month - 1);
+					c.set(java.util.Calendar.MONTH, month);
 					c.set(java.util.Calendar.DAY_OF_MONTH, day);
 					c.set(java.util.Calendar.DAY_OF_MONTH, day);
 					c.set(java.util.Calendar.HOUR_OF_DAY, hour);

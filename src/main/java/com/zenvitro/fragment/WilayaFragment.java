@@ -173,7 +173,7 @@ public class WilayaFragment extends Fragment {
     				// Only month, day, hour and minute are copied. The year stays the current year
     				// from Calendar.getInstance().
     				final Calendar calendar = Calendar.getInstance();
-    				calendar.set(Calendar.MONTH, monthofYear - 1);
+    				calendar.set(Calendar.MONTH, monthofYear);
     				calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     				calendar.set(Calendar.DATE, dayOfMonth);
     				calendar.set(Calendar.HOUR_OF_DAY, currentHour);

@@ -126,7 +126,7 @@ public class SharedObjects {
 					Calendar alarmFajr = Calendar.getInstance();
 
 					alarmFajr.set(Calendar.YEAR, currentHorairesDay.getYear());
-					alarmFajr.set(Calendar.MONTH, currentHorairesDay.getMonth());
+					alarmFajr.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 					alarmFajr.set(Calendar.DATE, currentHorairesDay.getDay());
 					alarmFajr.set(Calendar.HOUR_OF_DAY, fajrHour);
 					alarmFajr.set(Calendar.MINUTE, fajrMinutes);
@@ -144,7 +144,7 @@ public class SharedObjects {
 					Calendar alarmDhohr = Calendar.getInstance();
 
 					alarmDhohr.set(Calendar.YEAR, currentHorairesDay.getYear());
-					alarmDhohr.set(Calendar.MONTH, currentHorairesDay.getMonth());
+					alarmDhohr.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 					alarmDhohr.set(Calendar.DATE, currentHorairesDay.getDay());
 					alarmDhohr.set(Calendar.HOUR_OF_DAY, dhohrHour);
 					alarmDhohr.set(Calendar.MINUTE, dhohrMinutes);
@@ -163,7 +163,7 @@ public class SharedObjects {
 					Calendar alarmAsr = Calendar.getInstance();
 
 					alarmAsr.set(Calendar.YEAR, currentHorairesDay.getYear());
-					alarmAsr.set(Calendar.MONTH, currentHorairesDay.getMonth());
+					alarmAsr.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 					alarmAsr.set(Calendar.DATE, currentHorairesDay.getDay());
 					alarmAsr.set(Calendar.HOUR_OF_DAY, AsrHour);
 					alarmAsr.set(Calendar.MINUTE, AsrMinutes);
@@ -183,7 +183,7 @@ public class SharedObjects {
 
 					alarmmaghreb.set(Calendar.YEAR, currentHorairesDay.getYear());
 					alarmmaghreb
-					.set(Calendar.MONTH, currentHorairesDay.getMonth());
+					.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 					alarmmaghreb.set(Calendar.DATE, currentHorairesDay.getDay());
 					alarmmaghreb.set(Calendar.HOUR_OF_DAY, maghrebHour);
 					alarmmaghreb.set(Calendar.MINUTE, maghrebMinutes);
@@ -202,7 +202,7 @@ public class SharedObjects {
 					Calendar alarmIsha = Calendar.getInstance();
 
 					alarmIsha.set(Calendar.YEAR, currentHorairesDay.getYear());
-					alarmIsha.set(Calendar.MONTH, currentHorairesDay.getMonth());
+					alarmIsha.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 					alarmIsha.set(Calendar.DATE, currentHorairesDay.getDay());
 					alarmIsha.set(Calendar.HOUR_OF_DAY, ishaHour);
 					alarmIsha.set(Calendar.MINUTE, ishaMinutes);
@@ -221,7 +221,7 @@ public class SharedObjects {
 					Calendar alarmSahour = Calendar.getInstance();
 
 					alarmSahour.set(Calendar.YEAR, currentHorairesDay.getYear());
-					alarmSahour.set(Calendar.MONTH, currentHorairesDay.getMonth());
+					alarmSahour.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 					alarmSahour.set(Calendar.DATE, currentHorairesDay.getDay());
 					alarmSahour.set(Calendar.HOUR_OF_DAY, sahourHour);
 					alarmSahour.set(Calendar.MINUTE, sahourMinutes);
@@ -259,7 +259,7 @@ public class SharedObjects {
 						Calendar alarmFajr = Calendar.getInstance();
 
 						alarmFajr.set(Calendar.YEAR, currentHorairesDay.getYear());
-						alarmFajr.set(Calendar.MONTH, currentHorairesDay.getMonth());
+						alarmFajr.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 						alarmFajr.set(Calendar.DATE, currentHorairesDay.getDay());
 						alarmFajr.set(Calendar.HOUR_OF_DAY, fajrHour);
 						alarmFajr.set(Calendar.MINUTE, fajrMinutes);
@@ -302,7 +302,7 @@ public class SharedObjects {
 						Calendar alarmDhohr = Calendar.getInstance();
 
 						alarmDhohr.set(Calendar.YEAR, currentHorairesDay.getYear());
-						alarmDhohr.set(Calendar.MONTH, currentHorairesDay.getMonth());
+						alarmDhohr.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 						alarmDhohr.set(Calendar.DATE, currentHorairesDay.getDay());
 						alarmDhohr.set(Calendar.HOUR_OF_DAY, dhohrHour);
 						alarmDhohr.set(Calendar.MINUTE, dhohrMinutes);
@@ -342,7 +342,7 @@ public class SharedObjects {
 						Calendar alarmAsr = Calendar.getInstance();
 
 						alarmAsr.set(Calendar.YEAR, currentHorairesDay.getYear());
-						alarmAsr.set(Calendar.MONTH, currentHorairesDay.getMonth());
+						alarmAsr.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 						alarmAsr.set(Calendar.DATE, currentHorairesDay.getDay());
 						alarmAsr.set(Calendar.HOUR_OF_DAY, AsrHour);
 						alarmAsr.set(Calendar.MINUTE, AsrMinutes);
@@ -388,7 +388,7 @@ public class SharedObjects {
 
 						alarmmaghreb.set(Calendar.YEAR, currentHorairesDay.getYear());
 						alarmmaghreb
-						.set(Calendar.MONTH, currentHorairesDay.getMonth());
+						.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 						alarmmaghreb.set(Calendar.DATE, currentHorairesDay.getDay());
 						alarmmaghreb.set(Calendar.HOUR_OF_DAY, maghrebHour);
 						alarmmaghreb.set(Calendar.MINUTE, maghrebMinutes);
@@ -435,7 +435,7 @@ public class SharedObjects {
 						Calendar alarmIsha = Calendar.getInstance();
 
 						alarmIsha.set(Calendar.YEAR, currentHorairesDay.getYear());
-						alarmIsha.set(Calendar.MONTH, currentHorairesDay.getMonth());
+						alarmIsha.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 						alarmIsha.set(Calendar.DATE, currentHorairesDay.getDay());
 						alarmIsha.set(Calendar.HOUR_OF_DAY, ishaHour);
 						alarmIsha.set(Calendar.MINUTE, ishaMinutes);
@@ -480,7 +480,7 @@ public class SharedObjects {
 						Calendar alarmSahour = Calendar.getInstance();
 
 						alarmSahour.set(Calendar.YEAR, currentHorairesDay.getYear());
-						alarmSahour.set(Calendar.MONTH, currentHorairesDay.getMonth());
+						alarmSahour.set(Calendar.MONTH, currentHorairesDay.getMonth() - 1);
 						alarmSahour.set(Calendar.DATE, currentHorairesDay.getDay());
 						alarmSahour.set(Calendar.HOUR_OF_DAY, sahourHour);
 						alarmSahour.set(Calendar.MINUTE, sahourMinutes);

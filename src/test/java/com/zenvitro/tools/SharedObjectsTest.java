@@ -31,14 +31,17 @@ public class SharedObjectsTest {
 		return String.format("%02d:%02d", hour, minute);
 	}
 
-	private static String row(int id, Calendar day, String... times) {
-		return String.format("INSERT INTO horaire (ID_Horaires, Fajr_Horaires, Dhohr_Horaires, Asr_Horaires, Maghreb_Horaires,"
-				+ " Icha_Horaires, Sahour_Horaires, ID_Ville, Date_Millidai_Horaire) VALUES (%d, '%s', '%s', '%s', '%s', '%s', '%s', 99, '%d-%02d-%02d');",
-				id, times[0], times[1], times[2], times[3], times[4], times[5],
-				day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
+	private static String date(Calendar day) {
+		return String.format("%d-%02d-%02d", day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DATE));
 	}
 
-	// Rule: alert selection keeps enabled prayers only, times still ahead (same day: later hour, or same hour and later
+	private static String row(int id, Calendar day, String... times) {
+		return String.format("INSERT INTO horaire (ID_Horaires, Fajr_Horaires, Dhohr_Horaires, Asr_Horaires, Maghreb_Horaires,"
+				+ " Icha_Horaires, Sahour_Horaires, ID_Ville, Date_Millidai_Horaire) VALUES (%d, '%s', '%s', '%s', '%s', '%s', '%s', 99, '%s');",
+				id, times[0], times[1], times[2], times[3], times[4], times[5], date(day));
+	}
+
+	// Rule: alert selection keeps enabled prayers only, each at its row's date, times still ahead (same day: later hour, or same hour and later
 	// minute; other days of the month: later days only) and skips unparsable times.
 	@Test
 	public void selectsEnabledParsableTimesStillAhead() {
@@ -64,17 +67,15 @@ public class SharedObjectsTest {
 			sql.append(row(90001, yesterday, "12:00", "12:00", "12:00", "12:00", "12:00", "12:00"));
 		}
 		sql.append(row(90002, now, hourAhead, hourBehind, minuteAhead, minuteBehind, "--", h < 23 ? hourAhead : minuteAhead));
-		if (!hourAhead.isEmpty()) expected.add("Fajr " + hourAhead);
-		if (!minuteAhead.isEmpty()) expected.add("ASr " + minuteAhead);
+		if (!hourAhead.isEmpty()) expected.add("Fajr " + date(now) + " " + hourAhead);
+		if (!minuteAhead.isEmpty()) expected.add("ASr " + date(now) + " " + minuteAhead);
 		Calendar tomorrow = (Calendar) now.clone();
 		tomorrow.add(Calendar.DATE, 1);
 		if (tomorrow.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
 			sql.append(row(90003, tomorrow, "05:10", "12:20", "15:30", "17:40", "19:00", "04:50"));
-			expected.add("Fajr 05:10");
-			expected.add("Dhohr 12:20");
-			expected.add("ASr 15:30");
-			expected.add("Maghreb 17:40");
-			expected.add("Isha 19:00");
+			for (String alert : new String[] {"Fajr 05:10", "Dhohr 12:20", "ASr 15:30", "Maghreb 17:40", "Isha 19:00"}) {
+				expected.add(alert.replace(" ", " " + date(tomorrow) + " "));
+			}
 		}
 		MySqliteHelper db = new MySqliteHelper(app);
 		db.reExecute(sql.toString());
@@ -84,7 +85,7 @@ public class SharedObjectsTest {
 		List<String> actual = new ArrayList<String>();
 		for (int i = 0; i < shared.allAlertsNamesStack.size(); i++) {
 			Calendar c = shared.allCalendarAlerts.get(i);
-			actual.add(shared.allAlertsNamesStack.get(i) + " " + hm(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
+			actual.add(shared.allAlertsNamesStack.get(i) + " " + date(c) + " " + hm(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE)));
 		}
 		assertEquals(expected, actual);
 	}
