@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 
 import com.zenvitro.compass.QiblaActivity;
@@ -39,11 +41,29 @@ public class MainActivityTest {
 		ContentStub.bindNotifyService();
 	}
 
-	/** Taps the drawer row at adapter position index (1..10) as the user does and lets the section open. */
-	public static void tapDrawerRow(MainActivity activity, int index) {
+	/** Taps the drawer row at adapter position row (1..10) as the user does and lets the section open. */
+	public static void tapDrawerRow(MainActivity activity, int row) {
 		RecyclerView rows = (RecyclerView) activity.findViewById(R.id.RecyclerView);
-		rows.findViewHolderForAdapterPosition(index).itemView.performClick();
+		rows.scrollToPosition(row);
+		idle();
+		rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+		idle();
+	}
+
+	/** Starts the main screen and taps the drawer row at that position (0 is the header). */
+	public static MainActivity openDrawerRow(int row) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tapDrawerRow(main, row);
+		return main;
+	}
+
+	public static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of a list row's TextView, as the list shows it. */
+	public static String rowText(ListView list, int position, int textId) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
 	}
 
 	// Job 4: each drawer row opens its section (title and fragment), back asks before leaving and "yes" leaves

@@ -1,8 +1,8 @@
 package com.zenvitro.fragment;
 
-import static com.zenvitro.fragment.IslamiyateTest.idle;
-import static com.zenvitro.fragment.IslamiyateTest.openDrawerRow;
-import static com.zenvitro.fragment.IslamiyateTest.rowText;
+import static com.zenvitro.MainActivityTest.idle;
+import static com.zenvitro.MainActivityTest.openDrawerRow;
+import static com.zenvitro.MainActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,14 +1,14 @@
 package com.zenvitro.fragment;
 
+import static com.zenvitro.MainActivityTest.idle;
+import static com.zenvitro.MainActivityTest.openDrawerRow;
+import static com.zenvitro.MainActivityTest.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,29 +36,6 @@ public class IslamiyateTest {
         Languages.changeLocalLanguage(ctx, "FR");
         ContentStub.feed(ctx, "/json/ramadanyette2.json", "sahaba.json");
         ContentStub.feed(ctx, "/json/allah.json", "nomsallah.json");
-    }
-
-    // openDrawerRow, idle and rowText are also used by QuranTest and ConseilsTest.
-
-    /** Starts the main screen and taps the drawer row at that position (0 is the header, 3 Islamiyates). */
-    public static MainActivity openDrawerRow(int row) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.RecyclerView);
-        drawer.scrollToPosition(row);
-        idle();
-        drawer.findViewHolderForAdapterPosition(row).itemView.performClick();
-        idle();
-        return main;
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The text of a list row's TextView, as the list shows it. */
-    public static String rowText(ListView list, int position, int textId) {
-        View row = list.getAdapter().getView(position, null, list);
-        return ((TextView) row.findViewById(textId)).getText().toString();
     }
 
     // Job 10: companions' stories tab lists sahaba.json; a tap shows that story's title, episode and text.

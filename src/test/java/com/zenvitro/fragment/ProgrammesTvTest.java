@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zenvitro.ContentStub;
 import com.zenvitro.DetailsChainesTvActivity;
 import com.zenvitro.MainActivity;
+import com.zenvitro.MainActivityTest;
 import com.zenvitro.R;
 import com.zenvitro.tools.Languages;
 
@@ -40,7 +41,7 @@ public class ProgrammesTvTest {
     // Job 17: the channel grid of chaineTv.json, a tap opens that channel with one pager page per programme.
     @Test
     public void channelGridAndTapOpensChannelWithOnePagePerProgramme() {
-        MainActivity main = RecettesTest.openSection(7);
+        MainActivity main = MainActivityTest.openDrawerRow(8);
         GridView grid = (GridView) main.findViewById(R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Coran TV", ((TextView) grid.getAdapter().getView(2, null, grid)

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.zenvitro.ContentStub;
 import com.zenvitro.DetailsActivity;
 import com.zenvitro.MainActivity;
+import com.zenvitro.MainActivityTest;
 import com.zenvitro.R;
 import com.zenvitro.tools.Languages;
 
@@ -53,10 +54,10 @@ public class RamadhaniyatesTest {
     // Job 16: cards tab lists card.json; a tilt on the boukalettes tab shows a boukala and vibrates, a flat device does not; a historic fact opens its details.
     @Test
     public void cardsTiltShowsBoukalaAndHistoricFactOpensDetails() throws Exception {
-        MainActivity main = RecettesTest.openSection(6);
+        MainActivity main = MainActivityTest.openDrawerRow(7);
         ListView cards = (ListView) main.findViewById(R.id.cards_list_view);
         assertEquals(3, cards.getAdapter().getCount());
-        assertEquals("Saha Ftourkoum", RecettesTest.rowText(cards, 1, R.id.card_name));
+        assertEquals("Saha Ftourkoum", MainActivityTest.rowText(cards, 1, R.id.card_name));
 
         SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +16,7 @@ import com.zenvitro.ContentStub;
 import com.zenvitro.DetailsRecettesActivity;
 import com.zenvitro.LanguageActivity;
 import com.zenvitro.MainActivity;
+import com.zenvitro.MainActivityTest;
 import com.zenvitro.R;
 import com.zenvitro.tools.Languages;
 
@@ -39,34 +39,19 @@ public class RecettesTest {
         ContentStub.feed(ctx, "/json/recette3.json", "recettes_gateaux.json");
     }
 
-    /** Taps drawer row section+1 of a started MainActivity, as the user does. */
-    static MainActivity openSection(int section) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView drawer = (RecyclerView) main.findViewById(R.id.RecyclerView);
-        drawer.scrollToPosition(section + 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        drawer.findViewHolderForAdapterPosition(section + 1).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    static String rowText(ListView list, int position, int textId) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(textId)).getText().toString();
-    }
-
     // Job 14: each category button lists its own file, a tap opens the pager at that recipe; the menu opens astuces and the language screen.
     @Test
     public void recipeCategoriesListTheirFileAndTapOpensPagerAtThatRecipe() {
-        MainActivity main = openSection(5);
+        MainActivity main = MainActivityTest.openDrawerRow(6);
         ListView list = (ListView) main.findViewById(R.id.recette_list_view);
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Chorba frik", rowText(list, 0, R.id.recette_name));
-        assertEquals("Soupe", rowText(list, 0, R.id.categorie_recette));
+        assertEquals("Chorba frik", MainActivityTest.rowText(list, 0, R.id.recette_name));
+        assertEquals("Soupe", MainActivityTest.rowText(list, 0, R.id.categorie_recette));
         main.findViewById(R.id.international_btn).performClick();
-        assertEquals("Harira", rowText(list, 0, R.id.recette_name));
+        assertEquals("Harira", MainActivityTest.rowText(list, 0, R.id.recette_name));
         main.findViewById(R.id.gateau_btn).performClick();
         assertEquals(3, list.getAdapter().getCount());
-        assertEquals("Makrout aux dattes", rowText(list, 0, R.id.recette_name));
+        assertEquals("Makrout aux dattes", MainActivityTest.rowText(list, 0, R.id.recette_name));
 
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent details = shadowOf(main).getNextStartedActivity();

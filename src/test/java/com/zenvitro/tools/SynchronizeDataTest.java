@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.zenvitro.ContentStub;
 import com.zenvitro.MainActivity;
-import com.zenvitro.alertservices.NotifyService;
 import com.zenvitro.database.MySqliteHelper;
 
 import org.json.JSONArray;
