@@ -224,6 +224,7 @@ public class SettingsActivity extends AppCompatActivity {
 					int minutes = calendar.getTime().getMinutes();
 
 					Calendar c = Calendar.getInstance();
+					c.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 					c.set(Calendar.MONTH, month);
 					c.set(Calendar.DAY_OF_MONTH, day);
 					c.set(Calendar.DATE, day);

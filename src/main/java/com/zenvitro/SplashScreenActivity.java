@@ -138,7 +138,7 @@ public class SplashScreenActivity extends ActionBarActivity {
 
 
             PendingIntent pendingIntent =
-                    PendingIntent.getService(this, (int) allAlertsToSave_saved_and_notSaved.get(i).getTimeInMillis(), intent, 0);
+                    PendingIntent.getService(this, (1200+i), intent, 0);
 
             am.cancel(pendingIntent);
 
@@ -189,6 +189,7 @@ public class SplashScreenActivity extends ActionBarActivity {
                     int minutes= calendar.getTime().getMinutes();
 
                     Calendar c = Calendar.getInstance();
+                    c.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
                     c.set(Calendar.MONTH, month);
                     c.set(Calendar.DAY_OF_MONTH,day);
                     c.set(Calendar.DATE, day);

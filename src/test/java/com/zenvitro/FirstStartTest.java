@@ -88,7 +88,11 @@ public class FirstStartTest {
         assertEquals("Oran", db.getSelectedville().getVille_fr());
         // the picker switches the app to Arabic, so the saved city name is the Arabic one
         assertEquals(db.getCurrentVilleArab(), new LocallyFiles(app).getFileContentText("ville"));
-        assertEquals(expectedAlarms(app), scheduledAlarms(app));
+        List<String> alarms = scheduledAlarms(app);
+        assertEquals(expectedAlarms(app), alarms);
+        // later months too, at their rows' dates and year: a January day and the first day of Ramadan
+        assertTrue(alarms.contains("Fajr 2027/1/15 6:42"));
+        assertTrue(alarms.contains("Sahour 2027/2/8 6:20"));
         assertEquals(MainActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -114,7 +118,7 @@ public class FirstStartTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Scheduled alarms in request-code order (from 1200), each as "name month/day hh:mm", checking they start NotifyService. */
+    /** Scheduled alarms in request-code order (from 1200), each as "name year/month/day hh:mm", checking they start NotifyService. */
     static List<String> scheduledAlarms(Context context) {
         TreeMap<Integer, String> byCode = new TreeMap<>();
         Calendar at = Calendar.getInstance();
@@ -124,7 +128,7 @@ public class FirstStartTest {
             Intent intent = pending.getSavedIntent();
             assertEquals(NotifyService.class.getName(), intent.getComponent().getClassName());
             at.setTimeInMillis(alarm.triggerAtTime);
-            byCode.put(pending.getRequestCode() - 1200, intent.getStringExtra(NotifyService.INTENT_MSG) + " "
+            byCode.put(pending.getRequestCode() - 1200, intent.getStringExtra(NotifyService.INTENT_MSG) + " " + at.get(Calendar.YEAR) + "/"
                     + (at.get(Calendar.MONTH) + 1) + "/" + at.get(Calendar.DAY_OF_MONTH) + " " + at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE));
         }
         assertEquals("request codes 1200+i", byCode.isEmpty() ? 0 : byCode.lastKey() + 1, byCode.size());
@@ -137,7 +141,7 @@ public class FirstStartTest {
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < alerts.allCalendarAlerts.size(); i++) {
             java.util.Date d = alerts.allCalendarAlerts.get(i).getTime();
-            expected.add(alerts.allAlertsNamesStack.get(i) + " " + (d.getMonth() + 1) + "/" + d.getDate() + " " + d.getHours() + ":" + d.getMinutes());
+            expected.add(alerts.allAlertsNamesStack.get(i) + " " + (d.getYear() + 1900) + "/" + (d.getMonth() + 1) + "/" + d.getDate() + " " + d.getHours() + ":" + d.getMinutes());
         }
         return expected;
     }

@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -65,20 +68,23 @@ public class SettingsTest {
         assertFalse(alarms.toString().contains("Fajr"));
     }
 
-    // job 18: choosing another wilaya moves the alarms to its times and saves its name
+    // job 18: choosing another wilaya, one with fewer rows, moves the alarms to its times and saves its name
     @Test
-    public void otherWilayaMovesAlarmsAndSavedCity() {
+    public void otherWilayaMovesAlarmsAndSavedCity() throws Exception {
         FirstStartTest.pickCity(0);
+        // the content sync's schedule update adds Annaba, with fewer days than Alger
+        new MySqliteHelper(app).reExecute(new String(Files.readAllBytes(Paths.get("stubs/content-server/files/json/sqlhoraire.sql")),
+                StandardCharsets.UTF_8));
         MainActivity main = openSettings();
         main.findViewById(R.id.btn2).performClick();
         shadowOf(getMainLooper()).idle();
         GridView grid = (GridView) main.findViewById(R.id.wilayaListView);
-        grid.performItemClick(grid.getChildAt(2), 2, 2);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
         shadowOf(getMainLooper()).idle();
 
-        assertEquals("Constantine", new MySqliteHelper(app).getSelectedville().getVille_fr());
-        assertEquals("\u0642\u0633\u0646\u0637\u064a\u0646\u0629", new LocallyFiles(app).getFileContentText("ville"));
-        // exactly Constantine's alerts: any alarm left from Alger breaks the equality
+        assertEquals("Annaba", new MySqliteHelper(app).getSelectedville().getVille_fr());
+        assertEquals("\u0639\u0646\u0627\u0628\u0629", new LocallyFiles(app).getFileContentText("ville"));
+        // exactly Annaba's alerts: any alarm left from Alger breaks the equality
         assertEquals(FirstStartTest.expectedAlarms(app), FirstStartTest.scheduledAlarms(app));
     }
 

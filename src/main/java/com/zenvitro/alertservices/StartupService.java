@@ -74,9 +74,10 @@ public class StartupService extends Service {
 					int day = calendar.getTime().getDate();
 					int hours = calendar.getTime().getHours(); 
 					int minute = calendar.getTime().getMinutes();
-					// Starts from now, so the year is the current one and milliseconds keep their
-					// current value.
+					// Starts from now and takes the alert's year; milliseconds keep their current
+					// value.
 					Calendar schedTime = Calendar.getInstance();
+					schedTime.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 					schedTime.set(Calendar.MONTH, mois);
 					schedTime.set(Calendar.DAY_OF_MONTH, day);
 					schedTime.set(Calendar.DAY_OF_MONTH, day);

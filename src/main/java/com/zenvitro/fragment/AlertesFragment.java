@@ -223,9 +223,10 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 					int hour = calendar.getTime().getHours();
 					int minutes = calendar.getTime().getMinutes();
 
-					// Starts from the current time, so the year is the current one and the
-					// milliseconds are not cleared.
+					// Starts from the current time and takes the alert's year; the milliseconds
+					// are not cleared.
 					java.util.Calendar c = java.util.Calendar.getInstance();
+					c.set(java.util.Calendar.YEAR, calendar.get(java.util.Calendar.YEAR));
 
 					c.set(java.util.Calendar.MONTH, month);
 					c.set(java.util.Calendar.DAY_OF_MONTH, day);

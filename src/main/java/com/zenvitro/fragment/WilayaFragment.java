@@ -109,8 +109,8 @@ public class WilayaFragment extends Fragment {
 	}
 	
 	/**
-	 * Cancels one PendingIntent per stored alert. Each request code is the alert's time in
-	 * milliseconds cast to int, so only the low 32 bits are kept.
+	 * Cancels one PendingIntent per stored alert, with the request code 1200 + i that the alerts
+	 * are set with.
 	 */
 	private void deleteLastWilayaAlerts(){
 		SharedObjects sharedObjects=new SharedObjects(getActivity());
@@ -121,7 +121,7 @@ public class WilayaFragment extends Fragment {
 		  for(int i=0;i<allAlertsToSave_saved_and_notSaved.size();i++){
 			  Intent intent = new Intent(getActivity(),NotifyService.class);
 		      intent.putExtra("com.blundell.tut.service.INTENT_NOTIFY", true);
-	         PendingIntent pendingIntent = PendingIntent.getService(getActivity(), (int) allAlertsToSave_saved_and_notSaved.get(i).getTimeInMillis(),intent, 0 );
+	         PendingIntent pendingIntent = PendingIntent.getService(getActivity(), 1200 + i,intent, 0 );
 	         am.cancel( pendingIntent );
 	      }
 	}
@@ -170,9 +170,9 @@ public class WilayaFragment extends Fragment {
     				int currentHour = ca.getTime().getHours();
     				int currentMinute = ca.getTime().getMinutes();
 
-    				// Only month, day, hour and minute are copied. The year stays the current year
-    				// from Calendar.getInstance().
+    				// Year, month, day, hour and minute are copied from the alert.
     				final Calendar calendar = Calendar.getInstance();
+    				calendar.set(Calendar.YEAR, ca.get(Calendar.YEAR));
     				calendar.set(Calendar.MONTH, monthofYear);
     				calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
     				calendar.set(Calendar.DATE, dayOfMonth);

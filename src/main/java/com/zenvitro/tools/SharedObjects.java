@@ -266,8 +266,8 @@ public class SharedObjects {
 						alarmFajr.set(Calendar.SECOND, 0);
 
 						// The stored month minus one is compared with the zero-based month of
-						// Date. For example, a stored 9 matches a Date month of 8 (September). The
-						// year is never compared.
+						// Date. For example, a stored 9 matches a Date month of 8 (September). Any
+						// other day is kept when its alert, in its own year, is after now.
 						if(currentHorairesDay.getMonth()-1==Calendar.getInstance().getTime().getMonth()
 								&& currentHorairesDay.getDay()==Calendar.getInstance().getTime().getDate()){
 							// Same day: kept if the hour is later, or the hour is equal and the
@@ -282,9 +282,7 @@ public class SharedObjects {
 							}
 
 						}
-						else if(
-								(currentHorairesDay.getMonth()-1>=Calendar.getInstance().getTime().getMonth() )
-								&& currentHorairesDay.getDay()>Calendar.getInstance().getTime().getDate()){
+						else if(alarmFajr.after(Calendar.getInstance())){
 							allCalendarAlerts.add(alarmFajr);
 							allAlertsNamesStack.add("Fajr");
 						}
@@ -321,9 +319,7 @@ public class SharedObjects {
 
 
 						}
-						else if(
-								(currentHorairesDay.getMonth()-1>=Calendar.getInstance().getTime().getMonth() )
-								&& currentHorairesDay.getDay()>Calendar.getInstance().getTime().getDate()){
+						else if(alarmDhohr.after(Calendar.getInstance())){
 							allCalendarAlerts.add(alarmDhohr);
 							allAlertsNamesStack.add("Dhohr");
 						}
@@ -364,10 +360,7 @@ public class SharedObjects {
 
 
 						}
-						else if(
-								currentHorairesDay.getMonth()-1>=Calendar.getInstance().getTime().getMonth()
-						&& currentHorairesDay.getDay()>Calendar.getInstance().getTime().getDate()
-								){
+						else if(alarmAsr.after(Calendar.getInstance())){
 							allCalendarAlerts.add(alarmAsr);
 							
 							allAlertsNamesStack.add("ASr");
@@ -410,10 +403,7 @@ public class SharedObjects {
 
 
 						}
-						else if(
-								(currentHorairesDay.getMonth()-1>=Calendar.getInstance().getTime().getMonth()
-						)
-								&& currentHorairesDay.getDay()>Calendar.getInstance().getTime().getDate()){
+						else if(alarmmaghreb.after(Calendar.getInstance())){
 							allCalendarAlerts.add(alarmmaghreb);
 							
 							allAlertsNamesStack.add("Maghreb");
@@ -457,10 +447,7 @@ public class SharedObjects {
 
 
 						}
-						else if(
-								(currentHorairesDay.getMonth()-1>=Calendar.getInstance().getTime().getMonth()
-						)
-								&& currentHorairesDay.getDay()>Calendar.getInstance().getTime().getDate()){
+						else if(alarmIsha.after(Calendar.getInstance())){
 							allCalendarAlerts.add(alarmIsha);
 							
 							allAlertsNamesStack.add("Isha");
@@ -502,10 +489,7 @@ public class SharedObjects {
 
 
 						}
-						else if(
-								(currentHorairesDay.getMonth()-1>=Calendar.getInstance().getTime().getMonth()
-								)
-								&& currentHorairesDay.getDay()>Calendar.getInstance().getTime().getDate()){
+						else if(alarmSahour.after(Calendar.getInstance())){
 							allCalendarAlerts.add(alarmSahour);
 							
 							allAlertsNamesStack.add("Sahour");

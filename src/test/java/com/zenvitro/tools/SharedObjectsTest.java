@@ -42,7 +42,7 @@ public class SharedObjectsTest {
 	}
 
 	// Rule: alert selection keeps enabled prayers only, each at its row's date, times still ahead (same day: later hour, or same hour and later
-	// minute; other days of the month: later days only) and skips unparsable times.
+	// minute; other days: later dates only, by year too) and skips unparsable times.
 	@Test
 	public void selectsEnabledParsableTimesStillAhead() {
 		SharedPreferences.Editor prefs = app.getSharedPreferences("GlobalPreference", 0).edit();
@@ -63,20 +63,24 @@ public class SharedObjectsTest {
 
 		Calendar yesterday = (Calendar) now.clone();
 		yesterday.add(Calendar.DATE, -1);
-		if (yesterday.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
-			sql.append(row(90001, yesterday, "12:00", "12:00", "12:00", "12:00", "12:00", "12:00"));
-		}
+		sql.append(row(90001, yesterday, "12:00", "12:00", "12:00", "12:00", "12:00", "12:00"));
 		sql.append(row(90002, now, hourAhead, hourBehind, minuteAhead, minuteBehind, "--", h < 23 ? hourAhead : minuteAhead));
 		if (!hourAhead.isEmpty()) expected.add("Fajr " + date(now) + " " + hourAhead);
 		if (!minuteAhead.isEmpty()) expected.add("ASr " + date(now) + " " + minuteAhead);
 		Calendar tomorrow = (Calendar) now.clone();
 		tomorrow.add(Calendar.DATE, 1);
-		if (tomorrow.get(Calendar.MONTH) == now.get(Calendar.MONTH)) {
-			sql.append(row(90003, tomorrow, "05:10", "12:20", "15:30", "17:40", "19:00", "04:50"));
-			for (String alert : new String[] {"Fajr 05:10", "Dhohr 12:20", "ASr 15:30", "Maghreb 17:40", "Isha 19:00"}) {
-				expected.add(alert.replace(" ", " " + date(tomorrow) + " "));
-			}
+		sql.append(row(90003, tomorrow, "05:10", "12:20", "15:30", "17:40", "19:00", "04:50"));
+		for (String alert : new String[] {"Fajr 05:10", "Dhohr 12:20", "ASr 15:30", "Maghreb 17:40", "Isha 19:00"}) {
+			expected.add(alert.replace(" ", " " + date(tomorrow) + " "));
 		}
+		// a later month's first day is kept; tomorrow's date a year back is not
+		Calendar nextMonth = (Calendar) now.clone();
+		nextMonth.set(Calendar.DATE, 1);
+		nextMonth.add(Calendar.MONTH, 1);
+		sql.append(row(90004, nextMonth, "05:00", "--", "--", "--", "--", "--"));
+		expected.add("Fajr " + date(nextMonth) + " 05:00");
+		tomorrow.add(Calendar.YEAR, -1);
+		sql.append(row(90005, tomorrow, "05:00", "--", "--", "--", "--", "--"));
 		MySqliteHelper db = new MySqliteHelper(app);
 		db.reExecute(sql.toString());
 		db.updateCurrentVille("99");
