@@ -300,26 +300,25 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 	 */
 	@SuppressLint("UseValueOf")
 	private String getLocationForPrint(double lat, double lng) {
-		int latDegree = new Double(Math.floor(lat)).intValue();
-		int lngDegree = new Double(Math.floor(lng)).intValue();
+		int latDegree = new Double(Math.floor(Math.abs(lat))).intValue();
+		int lngDegree = new Double(Math.floor(Math.abs(lng))).intValue();
 
 		String latKiblat = getString(R.string.latitude_south);
 		String lngKiblat = getString(R.string.longitude_west);
 
-		// Only a floored degree above zero selects north or east. Values from 0 up to but not
-		// including 1, and all negative values, keep the south or west label.
-		if (latDegree > 0) {
+		// A value of 0 or more is north or east; a negative one keeps the south or west label.
+		if (lat >= 0) {
 			latKiblat = getString(R.string.latitude_north);
 		}
-		if (lngDegree > 0) {
+		if (lng >= 0) {
 			lngKiblat = getString(R.string.longitude_east);
 		}
 
 		// Multiplying the fraction by 100 * 3 / 5 is the same as multiplying it by 60, which gives
 		// whole minutes. For example, latitude 21.42 gives degree 21 and minutes floor(25.2) = 25.
-		// Because the degree is floored, -6.2 gives degree -7 and minutes 48.
-		int latMinute = new Double(Math.floor(((lat - latDegree) * 100) * 3 / 5)).intValue();
-		int lngMinute = new Double(Math.floor(((lng - lngDegree) * 100) * 3 / 5)).intValue();
+		// Degrees and minutes come from the absolute value, so -6.2 gives degree 6 and minutes 12.
+		int latMinute = new Double(Math.floor(((Math.abs(lat) - latDegree) * 100) * 3 / 5)).intValue();
+		int lngMinute = new Double(Math.floor(((Math.abs(lng) - lngDegree) * 100) * 3 / 5)).intValue();
 
 		return String.format(getString(R.string.geo_location_info), latDegree, latMinute, latKiblat, lngDegree,
 		        lngMinute, lngKiblat);

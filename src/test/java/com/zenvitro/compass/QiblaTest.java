@@ -69,6 +69,16 @@ public class QiblaTest {
 		assertEquals(String.format(activity.getString(R.string.geo_location_info), 36, 45,
 				activity.getString(R.string.latitude_north), 3, 3, activity.getString(R.string.longitude_east)),
 				text(R.id.location_text_line2));
+		// a west fix (Oran): 35.6971 N = 35 deg 41 min, 0.6308 W = 0 deg 37 min
+		Location oran = new Location(LocationManager.GPS_PROVIDER);
+		oran.setLatitude(35.6971);
+		oran.setLongitude(-0.6308);
+		oran.setElapsedRealtimeNanos(algiers.getElapsedRealtimeNanos() + 60_000_000_000L);
+		location.simulateLocation(oran);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(String.format(activity.getString(R.string.geo_location_info), 35, 41,
+				activity.getString(R.string.latitude_north), 0, 37, activity.getString(R.string.longitude_west)),
+				text(R.id.location_text_line2));
 
 		// the readings are smoothed, so the screen turns down after a few readings
 		for (int i = 0; i < 20; i++) {
