@@ -24,7 +24,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start in its host: launches the activity that the manifest's MAIN/LAUNCHER intent
  * resolves to, lets the first-start flow run against the content stand-in, then prints the screen
- * it reached with its texts and saves it as target/start-screen.png. Run with `mvn test -Pstart`.
+ * it reached with its texts and saves it as target/start-screen.png. Run with `mvn test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

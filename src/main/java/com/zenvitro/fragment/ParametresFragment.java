@@ -20,7 +20,8 @@ import com.zenvitro.tools.LhachTypeStyle;
 
 /**
  * Settings screen with three tabs (alertes, wilayas, langues) that swap child fragments into
- * R.id.container. While shown it recolours the activity's toolbar, and onDestroy restores it.
+ * R.id.container. While shown it recolours the activity's toolbar; MainActivity.onItemSelected
+ * resets it for the next section.
  */
 public class ParametresFragment extends Fragment implements View.OnClickListener {
 
@@ -87,7 +88,7 @@ public class ParametresFragment extends Fragment implements View.OnClickListener
         selectActiveButton();
 
             // This toolbar belongs to the activity, so the black title and settings icon stay
-            // until onDestroy puts back white and menu_88.
+            // until the next drawer selection puts back white and menu_88.
             toolbar = (Toolbar) ((MainActivity)getActivity()).findViewById(R.id.tool_bar);
             toolbar.setTitleTextColor(Color.BLACK);
             toolbar.setNavigationIcon(R.mipmap.menu_parametres);
@@ -184,15 +185,5 @@ public class ParametresFragment extends Fragment implements View.OnClickListener
         }
         selectActiveButton();
 
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
-        // Restores the shared toolbar for the screens that follow; it relies on onCreateView
-        // having assigned toolbar.
-        toolbar.setTitleTextColor(Color.WHITE);
-        toolbar.setNavigationIcon(R.mipmap.menu_88);
     }
 }
