@@ -90,9 +90,8 @@ public class FirstStartTest {
         assertEquals(db.getCurrentVilleArab(), new LocallyFiles(app).getFileContentText("ville"));
         List<String> alarms = scheduledAlarms(app);
         assertEquals(expectedAlarms(app), alarms);
-        // later months too, at their rows' dates and year: a January day and the first day of Ramadan
-        assertTrue(alarms.contains("Fajr 2027/1/15 6:42"));
-        assertTrue(alarms.contains("Sahour 2027/2/8 6:20"));
+        // later months too, at their row's date and year: the timetable's last day
+        assertTrue(alarms.contains("Fajr 2027/3/8 5:59"));
         assertEquals(MainActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
