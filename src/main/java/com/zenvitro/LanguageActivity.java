@@ -70,6 +70,12 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
 	}
 
 	@Override
+	protected void onDestroy() {
+		mySqliteHelper.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
 		getMenuInflater().inflate(R.menu.menu_language, menu);

@@ -162,6 +162,9 @@ public class MainActivity extends AppCompatActivity implements ItemCallback {
             toolbar.setTitleTextColor(Color.WHITE);
             switch (index - 1) {
                 case 0:
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        getWindow().setStatusBarColor(getResources().getColor(R.color.red_selector));
+                    }
                     fragmentManager.beginTransaction().replace(R.id.container, new HeuresPrieresFragment()).commit();
                     // Context.getDrawable(int) exists only from API 21, so earlier versions and 21
                     // itself go through Resources.

@@ -27,6 +27,8 @@ public class PlayerActivity extends ActionBarActivity {
     private PreparePlayer mPreparePlayer;
     private AlertDialog alertDialog;
     private MediaPlayer mediaPlayer;
+    // True once init has prepared the current player; the controls are enabled only then.
+    private boolean prepared;
     private ImageButton playButton, pauseButton;
     private Uri myUri;
     private TextView title_tv;
@@ -44,11 +46,11 @@ public class PlayerActivity extends ActionBarActivity {
 
     /**
      * Runs after preparation has finished or failed. Click listeners are attached only now, so
-     * taps before that do nothing.
+     * taps before that do nothing; after a failed preparation the controls stay disabled.
      */
     private void onPostExecute() {
-        pauseButton.setEnabled(true);
-        playButton.setEnabled(true);
+        pauseButton.setEnabled(prepared);
+        playButton.setEnabled(prepared);
         pauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,15 +101,21 @@ public class PlayerActivity extends ActionBarActivity {
 
     /**
      * prepare() blocks until the source is ready, so this runs on PreparePlayer's thread. Errors
-     * are only logged, which leaves mediaPlayer unprepared.
+     * are only logged, which leaves mediaPlayer unprepared and prepared false. The previous
+     * player is released first.
      */
     private synchronized void init() {
+        prepared = false;
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(PlayerActivity.this, myUri);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
                 mediaPlayer.prepare();
+                prepared = true;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -118,10 +126,12 @@ public class PlayerActivity extends ActionBarActivity {
 
     /**
      * The stopped player is reset and prepared again on a new thread. init also creates a fresh
-     * MediaPlayer for it.
+     * MediaPlayer for it; the controls stay disabled until that preparation ends.
      */
     private synchronized void buttonStopClick() {
         playButton.setImageResource(R.mipmap.play);
+        pauseButton.setEnabled(false);
+        playButton.setEnabled(false);
         mediaPlayer.stop();
         mediaPlayer.reset();
         mPreparePlayer = new PreparePlayer();
@@ -144,7 +154,7 @@ public class PlayerActivity extends ActionBarActivity {
                     }
                 });
             } catch (IllegalStateException e) {
-                mediaPlayer.pause();
+                playButton.setImageResource(R.mipmap.play);
             }
         }
     }
@@ -159,6 +169,19 @@ public class PlayerActivity extends ActionBarActivity {
         super.onStop();
     }
 
+    /**
+     * onStop reset the player, so it is prepared again, with the controls disabled until then.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        playButton.setImageResource(R.mipmap.play);
+        pauseButton.setEnabled(false);
+        playButton.setEnabled(false);
+        mPreparePlayer = new PreparePlayer();
+        mPreparePlayer.start();
+    }
+
     @Override
     public void onBackPressed() {
         showProgress();
@@ -170,6 +193,9 @@ public class PlayerActivity extends ActionBarActivity {
     @Override
     protected void onDestroy() {
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = null;
             mPreparePlayer.interrupt();
             alertDialog.dismiss();

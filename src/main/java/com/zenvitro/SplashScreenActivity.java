@@ -152,6 +152,7 @@ public class SplashScreenActivity extends ActionBarActivity {
         oldSharedObjects = new SharedObjects(context);
 
         oldSharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+        scheduleClient = new ScheduleClient(context);
 
         new AsyncTask<Void, Void, Void>() {
             @Override

@@ -93,6 +93,10 @@ public class FirstStartTest {
         // later months too, at their row's date and year: the timetable's last day
         assertTrue(alarms.contains("Fajr 2027/3/8 5:59"));
         assertEquals(MainActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
+        // the launcher's own rescheduling sets the same alarms again
+        Robolectric.buildActivity(SplashScreenActivity.class).get().updatePereference(app);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(alarms, scheduledAlarms(app));
     }
 
     // job 3: with the first-start flags set, the launcher opens the main screen directly

@@ -22,11 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -62,7 +65,8 @@ public class QuranTest {
         assertEquals("http://content-server.example/quran/112.pdf", view.getDataString());
     }
 
-    // Job 9: Quran audio lists sowar.json; a tap opens the player with its link and title; play, pause, stop drive it.
+    // Job 9: Quran audio lists sowar.json; a tap opens the player with its link and title; play, pause, stop drive it;
+    // leaving and coming back prepares it again; a link that can't be reached leaves play and stop disabled.
     @Test
     public void audioListTapOpensPlayerThatPlaysPausesAndStops() throws Exception {
         ContentStub.feed(ctx, "/json/souwar-mp3.json", "sowar.json");
@@ -78,7 +82,8 @@ public class QuranTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new MediaInfo(60000, 0));
         List<MediaPlayer> players = new CopyOnWriteArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, play).setup().get();
+        ActivityController<PlayerActivity> screen = Robolectric.buildActivity(PlayerActivity.class, play).setup();
+        PlayerActivity player = screen.get();
         assertEquals("Al-Ikhlas (Le Monothéisme pur)", ((TextView) player.findViewById(R.id.title)).getText().toString());
         waitFor(() -> player.findViewById(R.id.ButtonPlayStop).isEnabled());
         MediaPlayer first = players.get(0);
@@ -90,10 +95,26 @@ public class QuranTest {
         assertEquals(State.PAUSED, shadowOf(first).getState());
         player.findViewById(R.id.pauseButton).performClick();
         assertFalse(first.isPlaying());
-        assertEquals(State.IDLE, shadowOf(first).getState());
-        // Stop prepares a fresh player for the same link.
+        assertFalse(player.findViewById(R.id.ButtonPlayStop).isEnabled());
+        // Stop prepares a fresh player for the same link and releases the old one.
         waitFor(() -> players.size() == 2 && shadowOf(players.get(1)).isPrepared());
         assertEquals(DataSource.toDataSource(url), shadowOf(players.get(1)).getDataSource());
+        assertEquals(State.END, shadowOf(first).getState());
+
+        waitFor(() -> player.findViewById(R.id.ButtonPlayStop).isEnabled());
+        screen.pause().stop().restart().start().resume();
+        assertFalse(player.findViewById(R.id.ButtonPlayStop).isEnabled());
+        waitFor(() -> player.findViewById(R.id.ButtonPlayStop).isEnabled());
+        player.findViewById(R.id.ButtonPlayStop).performClick();
+        assertTrue(players.get(2).isPlaying());
+
+        String unreachable = "http://content-server.example/quran/114.mp3";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(unreachable), new IOException("unreachable"));
+        PlayerActivity failed = Robolectric.buildActivity(PlayerActivity.class,
+                new Intent(play).putExtra("url", unreachable)).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(failed.findViewById(R.id.ButtonPlayStop).isEnabled());
+        assertFalse(failed.findViewById(R.id.pauseButton).isEnabled());
     }
 
     /** PlayerActivity prepares on its own thread and then enables its buttons through the main looper. */

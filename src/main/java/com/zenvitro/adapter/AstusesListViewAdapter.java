@@ -103,7 +103,7 @@ public class AstusesListViewAdapter extends BaseAdapter {
 			astuse_name.setText(astuse.getTitreFR().toString());
 				
         }else {
-        	LhachTypeFace.setOoredoo(astuse_name, 16, LhachTypeStyle.BOLD);
+        	LhachTypeFace.setOoredooAr(astuse_name, 16, LhachTypeStyle.BOLD);
 			astuse_name.setText(astuse.getTitreAR().toString());
 		}
 

@@ -40,6 +40,7 @@ public class SettingsWilayaAdapter extends BaseAdapter {
 
 		mySqliteHelper = new MySqliteHelper(mContext);
 		mySqliteHelper.getReadableDatabase();
+		mySqliteHelper.close();
 	}
 	class Holder {
 		public ImageView checkBox;

@@ -41,6 +41,7 @@ public class VilleAdapter extends BaseAdapter {
 
         mySqliteHelper = new MySqliteHelper(mContext);
         mySqliteHelper.getReadableDatabase();
+        mySqliteHelper.close();
     }
 
 

@@ -30,6 +30,13 @@ public class ScheduleClient {
 	}
 
 	/**
+	 * Releases the binding made by doBindService.
+	 */
+	public void doUnbindService() {
+		mContext.unbindService(mConnection);
+	}
+
+	/**
 	 * When you attempt to connect to the service, this connection will be called with the result.
 	 */
 	private ServiceConnection mConnection = new ServiceConnection() {

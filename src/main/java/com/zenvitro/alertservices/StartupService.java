@@ -113,5 +113,6 @@ public class StartupService extends Service {
 
 	public void onDestroy() {
 		Log.v("StartServiceAtBoot", "StartAtBootService Destroyed");
+		scheduleClient.doUnbindService();
 	}
 }

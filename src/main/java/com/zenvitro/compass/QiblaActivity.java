@@ -185,12 +185,13 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 	}
 
 	/**
-	 * Leaves the worker thread running; the timer is only replaced by schedule()
+	 * Stops the worker thread; schedule() starts a new one
 	 */
 	private void cancelSchedule() {
 		if (timer == null) {
 		} else {
-
+			timer.cancel();
+			timer = null;
 		}
 	}
 
@@ -412,10 +413,10 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		Location lastLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		if (lastLoc == null) {
 			locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
-			lastLoc = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+			lastLoc = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 		}
-		// The last known GPS position is passed on at once, so the qibla can be computed before
-		// the first new fix arrives.
+		// The last known GPS position, else the network one, is passed on at once, so the qibla
+		// can be computed before the first new fix arrives.
 		if (lastLoc != null) {
 			qiblaManager.onLocationChanged(lastLoc);
 		}
@@ -513,16 +514,17 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		newAngle %= 360;
 
 		double diffAngle = (oldAngle - newAngle) % 360;
-		// The duration scales with the turn, at 2000 ms for a full circle. A 90 degree difference
-		// takes 500 ms, and 0 degrees gives a zero-length animation.
-		long duration = new Double(((Math.abs(diffAngle)) * 2000) / 360).longValue();
-
-		// This happens after the duration is computed, so it only changes the logged value, not
-		// the animation.
+		// A turn of more than half a circle goes the other way round, so the image takes the
+		// shorter path: from 350 to 10 it turns 20 degrees through north.
 		if (diffAngle > 180) {
 			diffAngle = diffAngle - 360;
 
+		} else if (diffAngle < -180) {
+			diffAngle = diffAngle + 360;
 		}
+		// The duration scales with the turn, at 2000 ms for a full circle. A 90 degree difference
+		// takes 500 ms, and 0 degrees gives a zero-length animation.
+		long duration = new Double(((Math.abs(diffAngle)) * 2000) / 360).longValue();
 
 		FrameLayout frameLayout = (FrameLayout) rootView.findViewById(R.id.qiblaLayout);
 
@@ -532,9 +534,10 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		float pivotX = width / 2.0F;
 		float pivotY = height / 2.0F;
 
-		// The animation always starts from the stored last angle. Because fill-after keeps the
-		// image at its end angle, that stored value matches where the image is drawn.
-		animation = new RotateAnimation(new Double(oldAngle).floatValue(), new Double(newAngle).floatValue(), pivotX,
+		// The animation always starts from the stored last angle and ends diffAngle from it. Because
+		// fill-after keeps the image at its end angle, the stored value, equal to it modulo 360,
+		// matches where the image is drawn.
+		animation = new RotateAnimation(new Double(oldAngle).floatValue(), new Double(oldAngle - diffAngle).floatValue(), pivotX,
 		        pivotY);
 		animation.setRepeatCount(0);
 		animation.setDuration(duration);

@@ -97,6 +97,7 @@ public class Horaires {
 		this.setID_Ville(day.optInt(ID_VILLE));
 		this.setDate_Millidai_Horaire(day.optString(DATE_MILADI_HORAIRE));
 		this.setDate_Ramadhan_Horaire(day.optString(DATE_RAMADHAN_HORAIRE));
+		this.setJourRamadhan(day.optInt(JOUR_RAMADHAN));
 	}
 
 

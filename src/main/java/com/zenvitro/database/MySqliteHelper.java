@@ -127,10 +127,11 @@ public class MySqliteHelper extends SQLiteOpenHelper {
         Log.w(MySqliteHelper.class.getName(),
                 "Upgrading database from version " + oldVersion + " to "
                         + newVersion + ", which will destroy all old data");
-        // Runs only when DATABASE_VERSION is raised. Rebuilds ville and horaire from the assets,
-        // so the stored Current_ville choice is lost.
+        // Runs only when DATABASE_VERSION is raised. Rebuilds ville and horaire from the assets and
+        // MAJ empty, so the stored Current_ville choice is lost.
         db.execSQL("DROP TABLE IF EXISTS " + Tables_name[0]);
         db.execSQL("DROP TABLE IF EXISTS " + Tables_name[1]);
+        db.execSQL("DROP TABLE IF EXISTS " + Tables_name[2]);
         onCreate(db);
     }
     
@@ -303,6 +304,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
             	ville.setVille_ar(cursor.getString(cursor.getColumnIndex("ville_ar")));
             	ville.setCurrent_ville(cursor.getString(cursor.getColumnIndex("Current_ville")));
             }
+            cursor.close();
      
             // 3. return ville
             return ville;
@@ -327,32 +329,14 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
-		return VilleEnCours;
-	}
-	
-	/**
-	 * Returns the ville_fr column (index 2).
-	 */
-	public String getCurrentVilleAr() {
-		String VilleEnCours = "---";
-		String query = "SELECT * FROM "+Tables_name[1];
-		SQLiteDatabase db = this.getReadableDatabase();
-		Cursor cursor = db.rawQuery(query, null);
-		if (cursor.moveToFirst()) {
-			do {
-				if (cursor.getString(3).contains("True")) {					
-					VilleEnCours = cursor.getString(2);
-					break;
-				}
-			} while (cursor.moveToNext());
-		}
+		cursor.close();
 		return VilleEnCours;
 	}
 	
 	/**
 	 * Returns the ville_ar column (index 1).
 	 */
-	public String getCurrentVilleFr() {
+	public String getCurrentVilleAr() {
 		String VilleEnCours = "---";
 		String query = "SELECT * FROM "+Tables_name[1];
 		SQLiteDatabase db = this.getReadableDatabase();
@@ -365,12 +349,33 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
+		return VilleEnCours;
+	}
+	
+	/**
+	 * Returns the ville_fr column (index 2).
+	 */
+	public String getCurrentVilleFr() {
+		String VilleEnCours = "---";
+		String query = "SELECT * FROM "+Tables_name[1];
+		SQLiteDatabase db = this.getReadableDatabase();
+		Cursor cursor = db.rawQuery(query, null);
+		if (cursor.moveToFirst()) {
+			do {
+				if (cursor.getString(3).contains("True")) {					
+					VilleEnCours = cursor.getString(2);
+					break;
+				}
+			} while (cursor.moveToNext());
+		}
+		cursor.close();
 		return VilleEnCours;
 	}
 
 	
 	/**
-	 * Returns the ville_fr column (index 2), like getCurrentVilleAr.
+	 * Returns the ville_fr column (index 2), like getCurrentVilleFr.
 	 */
 	public String getCurrentVilleFrancai() {
 		String VilleEnCours = "---";
@@ -385,11 +390,12 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return VilleEnCours;
 	}
 	
 	/**
-	 * Returns the ville_ar column (index 1), like getCurrentVilleFr.
+	 * Returns the ville_ar column (index 1), like getCurrentVilleAr.
 	 */
 	public String getCurrentVilleArab() {		
 		String VilleEnCours = "---";
@@ -404,6 +410,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				}
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return VilleEnCours;
 	}
 
@@ -430,6 +437,7 @@ public class MySqliteHelper extends SQLiteOpenHelper {
 				i++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return villesList;
 	}
 

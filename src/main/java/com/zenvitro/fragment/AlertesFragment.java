@@ -35,10 +35,10 @@ import java.util.List;
 public class AlertesFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
 
 	/**
-	 * Static and set in onCreateView. The background task in updatePereference reads it after
-	 * onDestroy has run.
+	 * Set in onCreateView. The background task in updatePereference reads it after onDestroy has
+	 * run.
 	 */
-	private static Context mContext;
+	private Context mContext;
 
 	public MySqliteHelper mySqliteHelper;
 	private SharedPreferences preferences;
@@ -257,5 +257,6 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 		if (isDataChangeed) {
 			updatePereference(mContext);
 		}
+		scheduleClient.doUnbindService();
 	}
 }

@@ -212,4 +212,11 @@ public class BoukaletFragment extends Fragment implements SensorListener {
 		isPresent = false;
 		super.onPause();
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The listener registered in onCreateView goes with the view.
+		sensorMgr.unregisterListener(this);
+	}
 }

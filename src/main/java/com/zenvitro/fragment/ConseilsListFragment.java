@@ -32,9 +32,9 @@ import org.json.JSONObject;
 public class ConseilsListFragment extends Fragment implements View.OnClickListener {
 
 	/**
-	 * Static, so it is shared by all instances. It points to the highlighted tab.
+	 * It points to the highlighted tab.
 	 */
-	private static Button activeBtn;
+	private Button activeBtn;
 	ListView conseils_list_view;
 	private ArrayList<Conseil> conseilsArrayList;
 	ConseilsAdapter conseilAdapter;

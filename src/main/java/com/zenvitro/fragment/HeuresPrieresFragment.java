@@ -23,10 +23,9 @@ public class HeuresPrieresFragment extends Fragment implements View.OnClickListe
     private View rootView;
     private Button btn1,btn2;
     /**
-     * Static, so it is shared by every instance of this fragment. Each onCreateView resets it to
-     * btn1.
+     * Each onCreateView resets it to btn1.
      */
-    private static Button activeBtn;
+    private Button activeBtn;
 
     private FragmentManager fragmentManager;
 

@@ -26,10 +26,9 @@ public class IslamiyateFragment extends Fragment implements View.OnClickListener
     private Button coranBtn;
     private Button nomsAllahBtn;
     /**
-     * Static, so it is shared by every instance of this fragment. It always points at the tab that
-     * currently has the selected look.
+     * It always points at the tab that currently has the selected look.
      */
-    private static Button activeBtn;
+    private Button activeBtn;
 
     public IslamiyateFragment() {
         // Required empty public constructor

@@ -70,6 +70,12 @@ public class LanguesFragment extends Fragment implements CompoundButton.OnChecke
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mySqliteHelper.close();
+    }
     private MySqliteHelper mySqliteHelper;
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -38,7 +38,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
     int categ=0;
 
     int sdk= Build.VERSION.SDK_INT;
-    private static Button activeBtn;
+    private Button activeBtn;
 
     /**
      * Names the file the visible list came from. The position sent to DetailsActivity only makes

@@ -25,10 +25,10 @@ public class RamadhaniyatesFragment extends Fragment implements View.OnClickList
 	  private String mParam1,mParam2;
 	  private Button  carteVeuxBtn,boukaletteBtn,fait_historique_btn;
 	  /**
-	   * Static, so it is shared by every instance. It must point at one of the three buttons
-	   * before initActiveButton or selectActiveButton run, since both dereference it.
+	   * It must point at one of the three buttons before initActiveButton or selectActiveButton
+	   * run, since both dereference it.
 	   */
-	  private static Button activeBtn;
+	  private Button activeBtn;
 	  private static final String ARG_PARAM1 = "param1";
 	  private static final String ARG_PARAM2 = "param2";
 
@@ -72,15 +72,20 @@ public class RamadhaniyatesFragment extends Fragment implements View.OnClickList
 	        	carteVeuxBtn.setOnClickListener(this);
 	        	boukaletteBtn.setOnClickListener(this);
 	        	fait_historique_btn.setOnClickListener(this);
-	        	// Each new view starts on the cards tab, matching the CardsFragment added below.
-	        	activeBtn=carteVeuxBtn;
+	        	// A child kept or restored with this fragment stays shown and keeps its tab; else the
+	        	// new view starts on the cards tab, matching the CardsFragment added below.
+	        	Fragment shown = getChildFragmentManager().findFragmentById(R.id.content);
+	        	activeBtn = shown instanceof BoukaletFragment ? boukaletteBtn
+	        			: shown instanceof FaitHistoriqueListFragment ? fait_historique_btn : carteVeuxBtn;
 	        	selectActiveButton();
 	        	
+	        	if (shown == null) {
 	        	Fragment fragment =new CardsFragment();
         		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         		// The first child is added; later tab switches use replace, so the container holds
         		// a single child.
         		transaction.add(R.id.content, fragment).commit();
+	        	}
 	        	return root;
 	        }
 	      

@@ -98,7 +98,9 @@ public class RecetteListFragment extends Fragment implements View.OnClickListene
         // later resumes.
         enitInterface();
         
-        getRecettesFromLocal("recettes_alg.json");
+        // A recreated view shows the default file again, so categ goes back to it as well.
+        categ="recettes_alg.json";
+        getRecettesFromLocal(categ);
          
       
         return root;
@@ -151,8 +153,7 @@ public class RecetteListFragment extends Fragment implements View.OnClickListene
 	}
 	
 	/**
-	 * Reloads the list from the named file. If the file is absent, the list keeps its previous
-	 * items.
+	 * Reloads the list from the named file. If the file is absent, the list is emptied.
 	 */
 	void getRecettesFromLocal(String categ){
 		LocallyFiles lofile= new LocallyFiles(getActivity());
@@ -163,6 +164,9 @@ public class RecetteListFragment extends Fragment implements View.OnClickListene
 		     
 		     recetteAdapter.notifyDataSetChanged();
 		     recette_list_view.setAdapter(recetteAdapter);
+	    } else {
+		     recettesArrayList.clear();
+		     recetteAdapter.notifyDataSetChanged();
 	    }
 	}
 	/**

@@ -107,6 +107,12 @@ public class WilayaFragment extends Fragment {
 		
 		return rootView;
 	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		scheduleClient.doUnbindService();
+	}
 	
 	/**
 	 * Cancels one PendingIntent per stored alert, with the request code 1200 + i that the alerts

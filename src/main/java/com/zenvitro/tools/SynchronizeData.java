@@ -177,10 +177,12 @@ public class SynchronizeData {
 				final String onlineVersion = onlineJsonObj.optJSONObject("version").optString("version");
 				int localValue = Integer.valueOf(localVersion);
 				int onlineValue = Integer.valueOf(onlineVersion);
-				// A newer schedule version online triggers a fresh SQL download
+				// A newer schedule version online triggers a fresh SQL download; the version is
+				// recorded only once that download has arrived, so a failed one is retried.
 				if (onlineValue > localValue) {
-					downloadSqlFile("http://content-server.example/json/sqlhoraire.sql","sqlite.txt");
-					mLocallyFiles.saveLocallyFile(FILE_NAME, theResponse);
+					if (downloadSqlFile("http://content-server.example/json/sqlhoraire.sql","sqlite.txt")) {
+						mLocallyFiles.saveLocallyFile(FILE_NAME, theResponse);
+					}
 				}
 				Log.d("Response: " + FILE_NAME + " JSON ", "> OK");
 			}
@@ -189,7 +191,7 @@ public class SynchronizeData {
 		}
 	}
 
-	public void downloadSqlFile(final String URL, final String FILE_NAME) {
+	public boolean downloadSqlFile(final String URL, final String FILE_NAME) {
 		final Communication connectToServer = new Communication();
 		final LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
 		final String theResponse = connectToServer.getJSONFromUrl(URL);
@@ -199,5 +201,6 @@ public class SynchronizeData {
 			mySqliteHelper.reExecute(theResponse);
 			Log.d("Response: " + FILE_NAME , "> OK");
 		}
+		return theResponse != null;
 	}
 }

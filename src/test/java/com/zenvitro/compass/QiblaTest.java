@@ -1,6 +1,7 @@
 package com.zenvitro.compass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
 import android.widget.TextView;
 
 import com.zenvitro.MainActivity;
@@ -22,14 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class QiblaTest {
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 	private ShadowLocationManager location;
 	private ShadowSensorManager sensors;
@@ -39,7 +48,8 @@ public class QiblaTest {
 	@Before
 	public void setUp() {
 		Languages.myLocale = "FR";
-		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
 		location = shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE));
 		location.setLocationEnabled(true);
 		location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -87,6 +97,30 @@ public class QiblaTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(activity.getString(R.string.screen_down_text), text(R.id.noLocationText));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.arrowImage).getVisibility());
+	}
+
+	// Rule: the needle turns the short way across north, 350 to 10 degrees in the time of 20 degrees; leaving
+	// the screen stops the compass's polling thread
+	@Test
+	public void needleTurnsShortWayAcrossNorthAndPausedCompassStopsPolling() throws Exception {
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		MainActivityTest.tapDrawerRow(activity, 2);
+		QiblaActivity qibla = (QiblaActivity) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+		qibla.syncQiblaAndNorthArrow(350, 0, true, false);
+		qibla.syncQiblaAndNorthArrow(10, 0, true, false);
+		Animation turn = activity.findViewById(R.id.compassImage).getAnimation();
+		assertEquals(370f, (float) ReflectionHelpers.getField(turn, "mToDegrees"), 0.01f);
+		assertEquals(20 * 2000 / 360, turn.getDuration());
+
+		List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+		timers.removeAll(before);
+		timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+		assertFalse(timers.isEmpty());
+		controller.pause();
+		for (Thread timer : timers) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
+		}
 	}
 
 	// Job 7: with the GPS provider off, opening the qibla asks to turn location on

@@ -39,5 +39,9 @@ public class MySqliteHelperTest {
 
         db.annulateAllVille();
         assertEquals("---", db.getCurrentVille());
+
+        // a version upgrade rebuilds every table, MAJ too
+        db.onUpgrade(db.getWritableDatabase(), 1, 2);
+        assertEquals(3, db.get_Villes().size());
     }
 }

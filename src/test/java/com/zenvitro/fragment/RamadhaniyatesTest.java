@@ -82,6 +82,8 @@ public class RamadhaniyatesTest {
 
         main.findViewById(R.id.fait_historique_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // leaving the boukalettes tab stops its accelerometer listener
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
         ListView facts = (ListView) main.findViewById(R.id.fait_historique_list_view);
         assertEquals(3, facts.getAdapter().getCount());
         facts.performItemClick(facts.getAdapter().getView(1, null, facts), 1, 1);

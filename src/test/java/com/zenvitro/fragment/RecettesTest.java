@@ -63,6 +63,11 @@ public class RecettesTest {
         assertEquals(2, pager.getCurrentItem());
         TextView name = (TextView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recette_name);
         assertEquals("Griwech", name.getText().toString());
+        // each category's details carry that category's title
+        main.findViewById(R.id.algerienne_btn).performClick();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        recettes = Robolectric.buildActivity(DetailsRecettesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(main.getString(R.string.algeriennes), recettes.getSupportActionBar().getTitle().toString());
 
         shadowOf(main).clickMenuItem(R.id.action_astuse);
         assertEquals(AstusesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.zenvitro.tools;
 
 import android.app.Application;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zenvitro.ContentStub;
 import com.zenvitro.MainActivity;
 import com.zenvitro.database.MySqliteHelper;
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -87,5 +90,29 @@ public class SynchronizeDataTest {
         assertEquals(3, db.get_Villes().size());
         assertNull(db.getHorairesByVille(4));
         assertFalse(files.FileExist("sqlite.txt"));
+    }
+
+    // rule: a newer version whose SQL download fails is not recorded, so the next sync tries again
+    @Test
+    public void failedSqlDownloadKeepsVersionForRetry() throws Exception {
+        // a server with the version file only: the SQL file answers 404
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        byte[] version = Files.readAllBytes(Paths.get("stubs/content-server/files/json/versionhoraire.json"));
+        server.createContext("/json/versionhoraire.json", exchange -> {
+            exchange.sendResponseHeaders(200, version.length);
+            exchange.getResponseBody().write(version);
+            exchange.close();
+        });
+        server.start();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        try {
+            new SynchronizeData(app).downloadSqlJsonVersion(VERSION_URL, "version_sql");
+        } finally {
+            System.setProperty("http.proxyPort", port);
+            server.stop(0);
+        }
+        assertFalse(new LocallyFiles(app).FileExist("version_sql"));
+        assertNull(new MySqliteHelper(app).getHorairesByVille(4));
     }
 }
