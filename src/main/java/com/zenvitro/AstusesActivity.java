@@ -76,13 +76,13 @@ public class AstusesActivity extends ActionBarActivity {
     }
 
     //get the astuses from file
-    void getAstusesFromLocal(ArrayList<Astuse> programmesList) {
+    void getAstusesFromLocal(ArrayList<Astuse> astuses) {
         LocallyFiles lofile = new LocallyFiles(this);
         // When the file is absent the list stays empty, but the adapter is still set, so the
         // ListView shows no rows.
         if (lofile.getFile("astuses.json") != null) {
             JSONObject response = lofile.getFileContent("astuses.json");
-            Astuse.getAstusesList(response, programmesList);
+            Astuse.getAstusesList(response, astuses);
         }
         // The adapter is built on the field astusesList. It only shows the loaded data when the
         // caller passes that same list, as onCreate does.

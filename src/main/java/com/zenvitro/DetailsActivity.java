@@ -38,7 +38,7 @@ public class DetailsActivity extends ActionBarActivity {
      */
     private ArrayList<Preceptes> preceptesArrayList;
     private ArrayList<Conseil> conseilsArrayList;
-    private ArrayList<Articles> articlessArrayList;
+    private ArrayList<Articles> articlesArrayList;
     ImageView icon_detail;
     TextView article_title;
 
@@ -56,7 +56,7 @@ public class DetailsActivity extends ActionBarActivity {
 
         preceptesArrayList = new ArrayList<Preceptes>();
         conseilsArrayList = new ArrayList<Conseil>();
-        articlessArrayList = new ArrayList<Articles>();
+        articlesArrayList = new ArrayList<Articles>();
 
         Log.d("in Detail", "in Detail");
 
@@ -117,18 +117,18 @@ public class DetailsActivity extends ActionBarActivity {
         } else if (lofile.getFile(filename) != null && filename.equals(
                 "faithistorique.json")) {
             JSONObject response = lofile.getFileContent(filename);
-            Articles.getArticlesList(response, articlessArrayList);
+            Articles.getArticlesList(response, articlesArrayList);
         }
     }
 
     //initialize UI
-    void setDetails(int position, String filenme) {
+    void setDetails(int position, String filename) {
         //title font
         LhachTypeFace.setOoredoo(article_title, 16, LhachTypeStyle.BOLD);
 
         // These file name groups must match the ones in getValeursFromLocal. Otherwise
         // get(position) reads a list that was never filled.
-        if (filenme.equals("adiaa.json") || filenme.equals("hadith.json")) {
+        if (filename.equals("adiaa.json") || filename.equals("hadith.json")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.precepte_background));
             icon_detail.setImageDrawable(getResources().getDrawable(R.drawable.valeurs_et_preceptes_icon));
 
@@ -142,7 +142,7 @@ public class DetailsActivity extends ActionBarActivity {
                 detail.loadDataWithBaseURL(null, preceptesArrayList.get(position).getHtmlAR(), "text/html", "utf-8", null);
                 article_title.setText(preceptesArrayList.get(position).getTitreAR());
             }
-        } else if (filenme.equals("nasaihSahia.json") || filenme.equals("nasaihDinia.json")) {
+        } else if (filename.equals("nasaihSahia.json") || filename.equals("nasaihDinia.json")) {
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.conseil_background));
             icon_detail.setImageDrawable(getResources().getDrawable(R.drawable.conseils_icon));
 
@@ -154,16 +154,16 @@ public class DetailsActivity extends ActionBarActivity {
                 article_title.setText(conseilsArrayList.get(position).getTitreAR());
             }
 
-        } else if(filenme.equals("faithistorique.json")){
+        } else if(filename.equals("faithistorique.json")){
             getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.ramadaniette_background));
             icon_detail.setImageDrawable(getResources().getDrawable(R.mipmap.ramadhaniyates));
 
             if (Languages.getLocalLanguage(this).equals("FR")) {
-                detail.loadDataWithBaseURL(null, articlessArrayList.get(position).getHtmlFR(), "text/html", "utf-8", null);
-                article_title.setText(articlessArrayList.get(position).getTitreFR());
+                detail.loadDataWithBaseURL(null, articlesArrayList.get(position).getHtmlFR(), "text/html", "utf-8", null);
+                article_title.setText(articlesArrayList.get(position).getTitreFR());
             } else {
-                detail.loadDataWithBaseURL(null, articlessArrayList.get(position).getHtmlAR(), "text/html", "utf-8", null);
-                article_title.setText(articlessArrayList.get(position).getTitreAR());
+                detail.loadDataWithBaseURL(null, articlesArrayList.get(position).getHtmlAR(), "text/html", "utf-8", null);
+                article_title.setText(articlesArrayList.get(position).getTitreAR());
             }
         }
     }

@@ -58,12 +58,12 @@ public class DetailsAstusesActivity extends ActionBarActivity {
         int position = getIntent().getIntExtra("position", 0);
 
         // configuraion of the viewpager
-        showRecettesFromLocal(position);
+        showAstusesFromLocal(position);
 
     }
 
     // show data from the local storage of the device
-    void showRecettesFromLocal(int currentPosition){
+    void showAstusesFromLocal(int currentPosition){
         LocallyFiles lofile = new LocallyFiles(this);
 
         // If the file is missing, no adapter is set and the pager stays empty.

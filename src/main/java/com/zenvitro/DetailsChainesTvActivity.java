@@ -76,7 +76,7 @@ public class DetailsChainesTvActivity extends ActionBarActivity {
         getChaineTvFromLocal(position);
 
         //initiate
-        setFrgamentInformation();
+        setFragmentInformation();
     }
 
     //get the chaine from the file
@@ -101,7 +101,7 @@ public class DetailsChainesTvActivity extends ActionBarActivity {
     }
 
     //initialize UI
-    void setFrgamentInformation() {
+    void setFragmentInformation() {
 
         String url = chaineTv.getPhoto();
         ImageLoader imageLoader = ImageLoader.getInstance();
@@ -114,8 +114,8 @@ public class DetailsChainesTvActivity extends ActionBarActivity {
             tv_name.setText(chaineTv.getNomFr());
             getSupportActionBar().setTitle(chaineTv.getNomFr());
         }else{
-            tv_name.setText(chaineTv.getNonAr());
-            getSupportActionBar().setTitle(chaineTv.getNonAr());
+            tv_name.setText(chaineTv.getNomAr());
+            getSupportActionBar().setTitle(chaineTv.getNomAr());
         }
 
     }

@@ -98,7 +98,7 @@ public class DetailsRecettesActivity extends ActionBarActivity {
     }
 
     //set the title of the header
-    void setTitleRectte(String cat){
+    void setTitleRecette(String cat){
         // Maps a category file to its title and stores it as the file to read. A later
         // showRecettesFromLocal then loads that file. Unknown names change nothing.
         if(cat.equals("recettes_gateaux.json")){

@@ -123,7 +123,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 					editor.putBoolean("isalreadyupdated", true).commit();
 
-					updatePereference(SettingsActivity.this);
+					updatePreference(SettingsActivity.this);
 
 					// passer a l'acceuil
 					Intent mIntent = new Intent(SettingsActivity.this, MainActivity.class);
@@ -135,7 +135,7 @@ public class SettingsActivity extends AppCompatActivity {
 		});
 
 		oldSharedObjects = new SharedObjects(this);
-		oldSharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+		oldSharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
 		activedAlertstack = oldSharedObjects.activedAlertstack;
 
 	}
@@ -183,7 +183,7 @@ public class SettingsActivity extends AppCompatActivity {
 
 	}
 
-	public void updatePereference(final Context context) {
+	public void updatePreference(final Context context) {
 
 		new AsyncTask<Void, Void, Void>() {
 			@Override

@@ -125,7 +125,7 @@ public class SplashScreenActivity extends ActionBarActivity {
 
         SharedObjects sharedObjects = new SharedObjects(this);
 
-        sharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+        sharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
 
         List<Calendar> allAlertsToSave_saved_and_notSaved = sharedObjects.allCalendarAlerts_saved_and_notSaved;
 
@@ -147,11 +147,11 @@ public class SplashScreenActivity extends ActionBarActivity {
 
     }
 
-    public void updatePereference(final Context context)
+    public void updatePreference(final Context context)
     {
         oldSharedObjects = new SharedObjects(context);
 
-        oldSharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+        oldSharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
         scheduleClient = new ScheduleClient(context);
 
         new AsyncTask<Void, Void, Void>() {

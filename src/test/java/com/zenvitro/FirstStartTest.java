@@ -94,7 +94,7 @@ public class FirstStartTest {
         assertTrue(alarms.contains("Fajr 2027/3/8 5:59"));
         assertEquals(MainActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
         // the launcher's own rescheduling sets the same alarms again
-        Robolectric.buildActivity(SplashScreenActivity.class).get().updatePereference(app);
+        Robolectric.buildActivity(SplashScreenActivity.class).get().updatePreference(app);
         shadowOf(getMainLooper()).idle();
         assertEquals(alarms, scheduledAlarms(app));
     }

@@ -111,7 +111,7 @@ public class ChaineTvGridViewAdapter extends BaseAdapter {
    			LhachTypeFace.setOoredoo(chaine_name, 14, LhachTypeStyle.BOLD);
 				
         }else{
-        	chaine_name.setText(chaine.getNonAr());
+        	chaine_name.setText(chaine.getNomAr());
    			LhachTypeFace.setOoredooAr(chaine_name, 14, LhachTypeStyle.BOLD);
         }
         

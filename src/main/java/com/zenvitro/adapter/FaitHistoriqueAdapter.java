@@ -72,7 +72,7 @@ public class FaitHistoriqueAdapter extends BaseAdapter {
 		
 		
 		
-		Articles conseil = articlesArrayList.get(position);
+		Articles article = articlesArrayList.get(position);
 		
 		TextView fait_historique_name = (TextView) convertView.findViewById(R.id.fait_historique_name);
 		
@@ -83,17 +83,17 @@ public class FaitHistoriqueAdapter extends BaseAdapter {
 		
         // Runs in both languages, so getTitreFR() must be non-null even when the Arabic title is
         // displayed.
-        Log.d("title fr",conseil.getTitreFR().toString());
+        Log.d("title fr",article.getTitreFR().toString());
           
         // The size set in each branch is the one that stays on the row: 13 in French and Arabic
         // alike.
         if (Languages.getLocalLanguage(context).equals("FR"))
         {	
-        	fait_historique_name.setText(conseil.getTitreFR().toString());
+        	fait_historique_name.setText(article.getTitreFR().toString());
 	    LhachTypeFace.setOoredoo(fait_historique_name, 13, LhachTypeStyle.BOLD);
 				
         }else {
-        	fait_historique_name.setText(conseil.getTitreAR().toString());
+        	fait_historique_name.setText(article.getTitreAR().toString());
 			LhachTypeFace.setOoredooAr(fait_historique_name, 13, LhachTypeStyle.BOLD);
 		}
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 public class NomsAllahAdapter extends BaseAdapter {
 
-    protected static final String TAG = SouratMPAdapter.class.getSimpleName();
+    protected static final String TAG = NomsAllahAdapter.class.getSimpleName();
     private LayoutInflater mInflater;
     private List<NomsAllah> mItems;
     private int mItemResId;

@@ -22,24 +22,24 @@ import java.util.ArrayList;
  */
 public class PreceptesAdapter extends BaseAdapter {
 
-	private ArrayList<Preceptes> conseilsArrayList = new ArrayList<Preceptes>();
+	private ArrayList<Preceptes> preceptesArrayList = new ArrayList<Preceptes>();
 	private LayoutInflater inflater;
 	private Context context;
 
-	public PreceptesAdapter(Context context, ArrayList<Preceptes> conseilsArrayList) {
+	public PreceptesAdapter(Context context, ArrayList<Preceptes> preceptesArrayList) {
 		super();
 		this.context = context;
-		this.conseilsArrayList = conseilsArrayList;
+		this.preceptesArrayList = preceptesArrayList;
 	}
 
 	@Override
 	public int getCount() {
-		return conseilsArrayList.size();
+		return preceptesArrayList.size();
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return conseilsArrayList.get(i);
+		return preceptesArrayList.get(i);
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class PreceptesAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.precepte_item, null);
 		}
 
-		Preceptes conseils = (Preceptes) conseilsArrayList.get(position);
+		Preceptes preceptes = (Preceptes) preceptesArrayList.get(position);
 		
 		TextView conseil_name = (TextView) convertView
 				.findViewById(R.id.conseil_name);
@@ -72,13 +72,13 @@ public class PreceptesAdapter extends BaseAdapter {
 		LhachTypeFace.setOoredoo(conseil_name, 16 ,LhachTypeStyle.BOLD);
 		
 		
-		Log.d("title fr", conseils.getTitreFR().toString());
+		Log.d("title fr", preceptes.getTitreFR().toString());
 		
 		// Any language code other than exactly "FR" falls through to the Arabic title.
 		if(Languages.getLocalLanguage(context).equals("FR")) {
-			conseil_name.setText(conseils.getTitreFR().toString());
+			conseil_name.setText(preceptes.getTitreFR().toString());
 		}else {
-			conseil_name.setText(conseils.getTitreAR().toString());
+			conseil_name.setText(preceptes.getTitreAR().toString());
 		}
 		
 

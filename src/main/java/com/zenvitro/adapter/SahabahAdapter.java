@@ -22,7 +22,7 @@ import java.util.List;
  * caller supplies the row layout.
  */
 public class SahabahAdapter extends BaseAdapter {
-    protected static final String TAG = SouratMPAdapter.class.getSimpleName();
+    protected static final String TAG = SahabahAdapter.class.getSimpleName();
 
     private Context mContext;
 

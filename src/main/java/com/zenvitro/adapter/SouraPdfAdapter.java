@@ -22,7 +22,7 @@ import java.util.List;
  * otherwise.
  */
 public class SouraPdfAdapter extends BaseAdapter {
-    protected static final String TAG = SouratMPAdapter.class.getSimpleName();
+    protected static final String TAG = SouraPdfAdapter.class.getSimpleName();
 
     private Context mContext;
 

@@ -33,16 +33,16 @@ public class StartupService extends Service {
 		scheduleClient.doBindService();
 		
 		// Reschedule all the saved alerts
-		updatePereference(this.getApplication());
+		updatePreference(this.getApplication());
 
 	}
 
 	
-	public void updatePereference(final Context mContext) {
+	public void updatePreference(final Context mContext) {
 		oldSharedObjects = new SharedObjects(mContext);
 		// Fills oldSharedObjects with active and inactive alerts before the background task reads
 		// them; the cancel loop relies on this list.
-		oldSharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+		oldSharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
 		AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
 			protected Void doInBackground(Void... params) {
 

@@ -20,7 +20,7 @@ public class ConcurrencyUtil {
 		numOfAnimations.decrementAndGet();
 	}
 
-	public static int getNumAimationsOnRun() {
+	public static int getNumAnimationsOnRun() {
 		return numOfAnimations.get();
 	}
 

@@ -157,9 +157,9 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 					}
 					msg.setData(b);
 					mHandler.sendMessage(msg);
-				} else if (ConcurrencyUtil.getNumAimationsOnRun() < 0) {
+				} else if (ConcurrencyUtil.getNumAnimationsOnRun() < 0) {
 					Log.d("namaz", " Number of animations are negetive numOfAnimation: "
-					        + ConcurrencyUtil.getNumAimationsOnRun());
+					        + ConcurrencyUtil.getNumAnimationsOnRun());
 					// Number of animations should be ZERO
 				}
 
@@ -201,7 +201,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 	/**
 	 * Hides the Qibla and shows a string specifying some reason
 	 */
-	private void onInvalidateQible(String reason) {
+	private void onInvalidateQibla(String reason) {
 		TextView tv = (TextView) rootView.findViewById(R.id.location_text_line2);
 		tv.setText("");
 		tv.setVisibility(View.INVISIBLE);
@@ -249,7 +249,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 	 */
 	private void onGPSOn() {
 		this.gpsLocationFound = false;
-		onInvalidateQible(getString(R.string.no_location_yet));
+		onInvalidateQibla(getString(R.string.no_location_yet));
 	}
 
 	/**
@@ -257,7 +257,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 	 */
 	public void onScreenDown() {
 		faceUp = false;
-		onInvalidateQible(getString(R.string.screen_down_text));
+		onInvalidateQibla(getString(R.string.screen_down_text));
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		qiblaImageView = (ImageView) rootView.findViewById(R.id.arrowImage);
 		compassImageView = (ImageView) rootView.findViewById(R.id.compassImage);
 		
-		initrypto();
+		initTypeface();
 
 		return rootView;
 	}
@@ -564,7 +564,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// The count is never decremented below zero. An end with nothing counted is only logged.
-		if (ConcurrencyUtil.getNumAimationsOnRun() <= 0) {
+		if (ConcurrencyUtil.getNumAnimationsOnRun() <= 0) {
 			Log.d("namaz", "An animation ended but no animation was on run!!!!!!!!!");
 		} else {
 			ConcurrencyUtil.decrementAnimation();
@@ -586,7 +586,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 
 	}
 	
-	private void initrypto() {
+	private void initTypeface() {
 		
 		LhachTypeFace.setOoredoo(textView1, 16.0F, LhachTypeStyle.REGULAR);
 		LhachTypeFace.setOoredoo(textView2, 16.0F, LhachTypeStyle.REGULAR);

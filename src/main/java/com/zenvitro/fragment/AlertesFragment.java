@@ -35,7 +35,7 @@ import java.util.List;
 public class AlertesFragment extends Fragment implements CompoundButton.OnCheckedChangeListener {
 
 	/**
-	 * Set in onCreateView. The background task in updatePereference reads it after onDestroy has
+	 * Set in onCreateView. The background task in updatePreference reads it after onDestroy has
 	 * run.
 	 */
 	private Context mContext;
@@ -56,7 +56,7 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 	private SharedObjects oldSharedObjects;
 	private TextView alert_lbl1;
 
-	private boolean isDataChangeed = false;
+	private boolean isDataChanged = false;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -77,12 +77,12 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 		mySqliteHelper.getWritableDatabase();
 		scheduleClient = new ScheduleClient(mContext);
 		scheduleClient.doBindService();
-		// This object is the snapshot taken before any edits. updatePereference uses it to cancel
+		// This object is the snapshot taken before any edits. updatePreference uses it to cancel
 		// the alarms that existed before this screen changed them.
 		oldSharedObjects = new SharedObjects(mContext);
 
 		// Must run before the next line. It fills the map that activedAlertstack then takes over.
-		oldSharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+		oldSharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
 
 		activedAlertstack = oldSharedObjects.activedAlertstack;
 
@@ -166,7 +166,7 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 		preferences.edit().commit();
 
 		// Read in onDestroy to decide whether alarms must be rebuilt.
-		isDataChangeed = true;
+		isDataChanged = true;
 
 	}
 
@@ -174,7 +174,7 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 	 * Cancels the old alarms and then schedules the new ones off the main thread. newSharedObjects
 	 * is built after the commits above, so it reflects the new choices.
 	 */
-	public void updatePereference(Context context) {
+	public void updatePreference(Context context) {
 
 		new AsyncTask<Void, Void, Void>() {
 
@@ -254,8 +254,8 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		if (isDataChangeed) {
-			updatePereference(mContext);
+		if (isDataChanged) {
+			updatePreference(mContext);
 		}
 		scheduleClient.doUnbindService();
 	}

@@ -109,10 +109,10 @@ public class BoukaletFragment extends Fragment implements SensorListener {
 					if (!(Round(x, 4) > 10.0000) && Round(x, 4) < -10.0000) { // if veticale
 						if (allBoukalettes.size() > 0) {
 
-							String boukalaaaa = getRandomBoukala();
-							Log.d("", boukalaaaa);
+							String randomBoukala = getRandomBoukala();
+							Log.d("", randomBoukala);
 
-							boukala.setText(Html.fromHtml(boukalaaaa));
+							boukala.setText(Html.fromHtml(randomBoukala));
 
 							int letemp = 100;
 

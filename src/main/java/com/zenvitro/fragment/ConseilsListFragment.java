@@ -98,7 +98,7 @@ public class ConseilsListFragment extends Fragment implements View.OnClickListen
 			religieuxBtn.setText(getResources().getString(R.string.nasayh_denia));
 			santeeBtn.setText(getResources().getString(R.string.nasayh_sehia));
 
-			enitInterface();
+			initInterface();
 			conseilAdapter.notifyDataSetChanged();
 
 			((MainActivity) getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.sn_conseils));
@@ -147,7 +147,7 @@ public class ConseilsListFragment extends Fragment implements View.OnClickListen
 
 	}
 
-	void enitInterface() {
+	void initInterface() {
 
 		if (Languages.getLocalLanguage(getActivity()).equals("FR")) {
 			LhachTypeFace.setOoredoo(religieuxBtn, 14, LhachTypeStyle.REGULAR);

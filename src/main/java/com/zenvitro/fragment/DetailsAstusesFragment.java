@@ -69,14 +69,14 @@ public class DetailsAstusesFragment extends Fragment {
 
         detail.getSettings().setJavaScriptEnabled(true);
 
-        ConifigImageLoader();
-        setFrgamentInformation();
+        configImageLoader();
+        setFragmentInformation();
         return root;
 
 
     }
 
-    void setFrgamentInformation() {
+    void setFragmentInformation() {
         //Typeface
         LhachTypeFace.setOoredoo(astuse_title, 16, LhachTypeStyle.BOLD);
 
@@ -105,7 +105,7 @@ public class DetailsAstusesFragment extends Fragment {
     }
 
 
-    void ConifigImageLoader() {
+    void configImageLoader() {
         // Circular display with a white border of width 0. The disk cache is capped at 100 * 1024
         // * 1024 = 104,857,600 bytes.
         defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();

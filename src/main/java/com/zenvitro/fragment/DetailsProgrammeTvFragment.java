@@ -58,11 +58,11 @@ public class DetailsProgrammeTvFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_details_programme_tv, container, false);
         programme_date = (TextView) root.findViewById(R.id.programme_date);
         programme_details = (WebView) root.findViewById(R.id.programme_details);
-        setFrgamentInformation();
+        setFragmentInformation();
         return root;
     }
 
-    void setFrgamentInformation() {
+    void setFragmentInformation() {
         programme_date.setText(programme.getDate());
 
         // Any language other than "FR" falls back to the Arabic content.

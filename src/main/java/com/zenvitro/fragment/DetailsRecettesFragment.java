@@ -72,13 +72,13 @@ public class DetailsRecettesFragment extends Fragment {
         recette_image=(ImageView)root.findViewById(R.id.recette_image);
         recette_details=(WebView)root.findViewById(R.id.recette_details);
         recette_name=(TextView)root.findViewById(R.id.recette_name);
-        // The ImageLoader singleton is configured here, before setFrgamentInformation calls
+        // The ImageLoader singleton is configured here, before setFragmentInformation calls
         // displayImage. Universal Image Loader refuses to display images until init has been
         // called.
         defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.EXACTLY).displayer(new CircleBitmapDisplayer(Color.WHITE, 0)).build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getActivity().getApplicationContext()).defaultDisplayImageOptions(defaultOptions).memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache()).discCacheSize(100 * 1024 * 1024).build();
         ImageLoader.getInstance().init(config);
-        setFrgamentInformation();
+        setFragmentInformation();
 
 
 
@@ -99,7 +99,7 @@ public class DetailsRecettesFragment extends Fragment {
         void onFragmentInteraction(Uri uri);
     }
 
-    void setFrgamentInformation(){
+    void setFragmentInformation(){
         String url=recette.getPhoto();
         ImageLoader  imageLoader = ImageLoader.getInstance();
         // Loads the photo asynchronously into a circular, exactly scaled bitmap, cached in memory

@@ -63,7 +63,7 @@ public class FaitHistoriqueListFragment extends Fragment implements View.OnClick
         });
 
         getActivity().setTitle("Ramadhanyettes");
-        enitInterface();
+        initInterface();
 
         // The list is rebuilt from the file every time the view is created.
         getValeursFromLocal("faithistorique.json");
@@ -95,7 +95,7 @@ public class FaitHistoriqueListFragment extends Fragment implements View.OnClick
         }
     }
 
-    void enitInterface(){
+    void initInterface(){
 
     }
 

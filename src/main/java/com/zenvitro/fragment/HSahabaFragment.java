@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * file, not through intent extras.
  */
 public class HSahabaFragment extends Fragment implements AdapterView.OnItemClickListener{
-    private ListView mp3ListView;
+    private ListView sahabaListView;
     private SahabahAdapter sahabahAdapter;
 
     public HSahabaFragment() {
@@ -40,12 +40,12 @@ public class HSahabaFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mp3ListView= (ListView) view.findViewById(R.id.listView);
-        ArrayList<SahabaHistoire> mp3List = SahabaHistoire.getList(getActivity());
+        sahabaListView= (ListView) view.findViewById(R.id.listView);
+        ArrayList<SahabaHistoire> sahabaList = SahabaHistoire.getList(getActivity());
           // Rows use the R.layout.h_prophetes_item layout.
-          sahabahAdapter = new SahabahAdapter(getActivity(), mp3List ,R.layout.h_prophetes_item);
-        mp3ListView.setAdapter(sahabahAdapter);
-        mp3ListView.setOnItemClickListener(this);
+          sahabahAdapter = new SahabahAdapter(getActivity(), sahabaList ,R.layout.h_prophetes_item);
+        sahabaListView.setAdapter(sahabahAdapter);
+        sahabaListView.setOnItemClickListener(this);
     }
 
     @Override
@@ -53,19 +53,19 @@ public class HSahabaFragment extends Fragment implements AdapterView.OnItemClick
         super.onResume();
         // The list view and adapter are both set in onViewCreated, so a non-null list view means
         // the adapter exists too.
-        if (mp3ListView != null)
+        if (sahabaListView != null)
             sahabahAdapter.notifyDataSetChanged();
 
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        SahabaHistoire mSoura = sahabahAdapter.getItem(position);
+        SahabaHistoire sahaba = sahabahAdapter.getItem(position);
         Intent mIntent = new Intent(getActivity(), DetailsSahabaActivity.class);
         Gson g = new Gson();
         // Serialised to JSON with Gson and saved under "sahaba_shared_object" before
         // startActivity. The intent itself carries no data.
-        String sahabaobject = g.toJson(mSoura);
+        String sahabaobject = g.toJson(sahaba);
         //Save string json using the local save method
         new LocallyFiles(getActivity()).saveLocallyFile("sahaba_shared_object", sahabaobject);
         //start the intent

@@ -36,7 +36,7 @@ public class HeuresPrieresFragment extends Fragment implements View.OnClickListe
     public void onResume() {
         super.onResume();
         // Runs on every resume, after onCreateView. It resets the texts and the title and sets the
-        // button fonts to size 14, replacing the size 16 applied by initrypto.
+        // button fonts to size 14, replacing the size 16 applied by initTypeface.
         initView();
     }
 
@@ -62,7 +62,7 @@ public class HeuresPrieresFragment extends Fragment implements View.OnClickListe
 
         ((MainActivity)getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.sn_heures_prieres));
 
-        initrypto();
+        initTypeface();
 
         return rootView;
     }
@@ -150,7 +150,7 @@ public class HeuresPrieresFragment extends Fragment implements View.OnClickListe
         }
 
 
-    private void initrypto(){
+    private void initTypeface(){
         LhachTypeFace.setOoredoo(btn1, 16, LhachTypeStyle.REGULAR);
         LhachTypeFace.setOoredoo(btn2, 16, LhachTypeStyle.REGULAR);
     }

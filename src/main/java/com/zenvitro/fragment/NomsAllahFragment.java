@@ -22,10 +22,10 @@ import org.json.JSONObject;
  */
 public class NomsAllahFragment extends Fragment {
 
-    private ListView mp3ListView;
-    private NomsAllahAdapter souratMPAdapter;
+    private ListView nomsAllahListView;
+    private NomsAllahAdapter nomsAllahAdapter;
     private LocallyFiles mFiles;
-    private Boolean firstENtred=true;
+    private Boolean firstEntered=true;
 
     public NomsAllahFragment() {
         // Required empty public constructor
@@ -42,25 +42,25 @@ public class NomsAllahFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are looked up here, once the layout returned by onCreateView exists.
-        mp3ListView = (ListView)view.findViewById(R.id.listView);
+        nomsAllahListView = (ListView)view.findViewById(R.id.listView);
         mFiles=new LocallyFiles(getActivity());
-        JSONObject sowarJsonObject=null;
+        JSONObject nomsAllahJsonObject=null;
         String txtJson=mFiles.getFileContentText("nomsallah.json");
         // A missing file (null) or unparsable JSON leaves the list with no adapter, so it shows
         // empty instead of failing.
         if(txtJson!=null){
             try {
-                sowarJsonObject=new JSONObject(txtJson);
+                nomsAllahJsonObject=new JSONObject(txtJson);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        if (sowarJsonObject!=null){
-            ArrayList<NomsAllah> mp3List=NomsAllah.getItemsList(sowarJsonObject);
-            souratMPAdapter=new NomsAllahAdapter(getActivity(),mp3List,R.layout.non_allah_item);
-            mp3ListView.setAdapter(souratMPAdapter);
-            firstENtred=false;
+        if (nomsAllahJsonObject!=null){
+            ArrayList<NomsAllah> nomsAllahList=NomsAllah.getItemsList(nomsAllahJsonObject);
+            nomsAllahAdapter=new NomsAllahAdapter(getActivity(),nomsAllahList,R.layout.non_allah_item);
+            nomsAllahListView.setAdapter(nomsAllahAdapter);
+            firstEntered=false;
         }
     }
 
@@ -68,8 +68,8 @@ public class NomsAllahFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // The adapter is only created when the JSON file could be read
-        if (mp3ListView!=null && souratMPAdapter!=null){
-            souratMPAdapter.notifyDataSetChanged();
+        if (nomsAllahListView!=null && nomsAllahAdapter!=null){
+            nomsAllahAdapter.notifyDataSetChanged();
         }
     }
 }

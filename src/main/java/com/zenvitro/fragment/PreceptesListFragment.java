@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class PreceptesListFragment extends Fragment implements View.OnClickListener{
 
     private ArrayList<Preceptes> preceptesArrayList;
-    PreceptesAdapter conseilAdapter;
+    PreceptesAdapter preceptesAdapter;
     ListView conseils_list_view;
     Button doaa_btn,hadith_btn;
     int categ=0;
@@ -52,7 +52,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
     public void onResume() {
 
         super.onResume();
-        // hadith_btn is null until onCreateView. conseilAdapter is created in the same init call,
+        // hadith_btn is null until onCreateView. preceptesAdapter is created in the same init call,
         // so it is set whenever this branch runs.
         if(hadith_btn!=null) {
             doaa_btn.setText(getResources().getString(R.string.douaa));
@@ -67,7 +67,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
                 LhachTypeFace.setOoredooAr(hadith_btn, 14f, LhachTypeStyle.REGULAR);
             }
 
-            conseilAdapter.notifyDataSetChanged();
+            preceptesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -92,7 +92,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
         // the adapter sees the new items after notifyDataSetChanged.
         preceptesArrayList=new ArrayList<>();
 
-        conseilAdapter=new PreceptesAdapter(getActivity(), preceptesArrayList);
+        preceptesAdapter=new PreceptesAdapter(getActivity(), preceptesArrayList);
 
         doaa_btn=(Button)root.findViewById(R.id.doaa_btn);
         hadith_btn=(Button)root.findViewById(R.id.hadith_btn);
@@ -110,7 +110,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        conseils_list_view.setAdapter(conseilAdapter);
+        conseils_list_view.setAdapter(preceptesAdapter);
 
         // doaa is the default tab, matching the initial categorie and the file loaded next.
         activeBtn=doaa_btn;
@@ -134,8 +134,8 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
             else {
                 Preceptes.getPreceptesList(response, preceptesArrayList,    "hadith");
             }
-            conseilAdapter.notifyDataSetChanged();
-            conseils_list_view.setAdapter(conseilAdapter);
+            preceptesAdapter.notifyDataSetChanged();
+            conseils_list_view.setAdapter(preceptesAdapter);
         }
     }
 
@@ -148,7 +148,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
                 // Clearing first means a missing file leaves an empty list rather than the other
                 // tab's items.
                 preceptesArrayList.clear();
-                conseilAdapter.notifyDataSetChanged();
+                preceptesAdapter.notifyDataSetChanged();
                 getValeursFromLocal("adiaa.json");
                 // categorie changes even when the file is missing.
                 categorie="adiaa.json";
@@ -156,7 +156,7 @@ public class PreceptesListFragment extends Fragment implements View.OnClickListe
             case R.id.hadith_btn:
                 activeBtn =hadith_btn;
                 preceptesArrayList.clear();
-                conseilAdapter.notifyDataSetChanged();
+                preceptesAdapter.notifyDataSetChanged();
                 getValeursFromLocal("hadith.json");
                 categorie="hadith.json";
                 break;

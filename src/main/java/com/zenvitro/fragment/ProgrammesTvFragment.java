@@ -63,7 +63,7 @@ public class ProgrammesTvFragment extends Fragment{
         
 		View root = inflater.inflate( R.layout.fragment_programmes_tv, container, false);
 		 
-		// Must be created before InitilizeGridLayout, which reads the screen width through it.
+		// Must be created before initializeGridLayout, which reads the screen width through it.
 		tools=new Tools(getActivity());
 		((MainActivity)getActivity()).getSupportActionBar().setBackgroundDrawable(getResources().getDrawable(R.drawable.background));
 		
@@ -73,7 +73,7 @@ public class ProgrammesTvFragment extends Fragment{
 		chainesList = new ArrayList<ChaineTv>();
 		// Must run before the adapter is built, because it sets columnWidth and the adapter
 		// receives that width when it is constructed.
-		InitilizeGridLayout();
+		initializeGridLayout();
 		
 		
 		adapter = new ChaineTvGridViewAdapter(getActivity(),chainesList, columnWidth);
@@ -92,7 +92,7 @@ public class ProgrammesTvFragment extends Fragment{
 			
 		});
 		// The adapter is attached to the grid only inside this call, and only if the file exists.
-		getRecettesFromLocal("chaineTv.json");
+		getChainesFromLocal("chaineTv.json");
 		
 		return root;
     }
@@ -120,7 +120,7 @@ public class ProgrammesTvFragment extends Fragment{
 	 * Replaces the list with the parsed contents of the named local file. If the file is absent,
 	 * nothing changes.
 	 */
-	void getRecettesFromLocal(String categ){
+	void getChainesFromLocal(String categ){
 		LocallyFiles lofile= new LocallyFiles(getActivity());
 		if(lofile.getFile(categ)!=null){
 	         JSONObject response=lofile.getFileContent(categ);
@@ -133,7 +133,7 @@ public class ProgrammesTvFragment extends Fragment{
 	/**
 	 * Method to initializing grid view properties
 	 * **/
-	private void InitilizeGridLayout() {
+	private void initializeGridLayout() {
 		Resources r = getResources();
 		float padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				3, r.getDisplayMetrics());

@@ -96,7 +96,7 @@ public class RecetteListFragment extends Fragment implements View.OnClickListene
         });
         // The typeface is applied once here, so it follows the language at view creation, not at
         // later resumes.
-        enitInterface();
+        initInterface();
         
         // A recreated view shows the default file again, so categ goes back to it as well.
         categ="recettes_alg.json";
@@ -141,8 +141,8 @@ public class RecetteListFragment extends Fragment implements View.OnClickListene
 			startActivity(intent);
 			break;
 		case R.id.param_icon:
-			Intent intentt=new Intent(getActivity(),LanguageActivity.class);
-			startActivity(intentt);
+			Intent languageIntent=new Intent(getActivity(),LanguageActivity.class);
+			startActivity(languageIntent);
 			break;
 			
 		default:
@@ -255,7 +255,7 @@ public class RecetteListFragment extends Fragment implements View.OnClickListene
 			// Withdraws this fragment's menu participation when it is destroyed.
 			setHasOptionsMenu(false);
 		}
-	 void enitInterface(){
+	 void initInterface(){
 		 if(Languages.getLocalLanguage(getActivity()).equals("FR")){
 				LhachTypeFace.setOoredoo(international_btn, 13, LhachTypeStyle.REGULAR);
 				LhachTypeFace.setOoredoo(algerienne_btn, 13, LhachTypeStyle.REGULAR);

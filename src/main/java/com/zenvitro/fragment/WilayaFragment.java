@@ -94,14 +94,14 @@ public class WilayaFragment extends Fragment {
 		    		 villeAdapter.notifyDataSetChanged();
 		    		 // This runs last, once the database and the local file both reflect the new
 		    		 // city.
-		    		 updatePereference(getActivity());
+		    		 updatePreference(getActivity());
 		    	 }
 		     }
 		});
 
 	    // create a client to the Schedule Service
    	    scheduleClient = new ScheduleClient(getActivity());
-   	    // updatePereference uses scheduleClient from its background task, so the client must be
+   	    // updatePreference uses scheduleClient from its background task, so the client must be
    	    // created and bound here, before any tap can happen.
    	    scheduleClient.doBindService();
 		
@@ -120,7 +120,7 @@ public class WilayaFragment extends Fragment {
 	 */
 	private void deleteLastWilayaAlerts(){
 		SharedObjects sharedObjects=new SharedObjects(getActivity());
-    	 sharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+    	 sharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
 		 List<Calendar> allAlertsToSave_saved_and_notSaved=sharedObjects.allCalendarAlerts_saved_and_notSaved;
     	 
 		 AlarmManager am = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
@@ -138,12 +138,12 @@ public class WilayaFragment extends Fragment {
      * The previous alert list is read on the calling thread before the task starts. The new list
      * and names come from a fresh SharedObjects inside the task.
      */
-    public void updatePereference(final Context mContext){
+    public void updatePreference(final Context mContext){
     	
     	oldSharedObjects=new SharedObjects(mContext);
-    	oldSharedObjects.getAll_lertArrayTimes_actived_and_not_actived();
+    	oldSharedObjects.getAllAlertArrayTimes_actived_and_not_actived();
     	
-    	AsyncTask<Void, Void, Void> kk = new AsyncTask<Void, Void, Void>() {
+    	AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
     		
     		@Override
     		protected Void doInBackground(Void... params) {
@@ -201,7 +201,7 @@ public class WilayaFragment extends Fragment {
     			return null;
     		}
     	};
-    	 kk.execute();
+    	 task.execute();
     }
     
 }

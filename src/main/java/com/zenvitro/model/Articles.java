@@ -31,26 +31,26 @@ public class Articles {
 	 * The caller's list is cleared first, so a null response leaves it empty. A JSONException is
 	 * swallowed, and the list keeps only the items parsed before the failing entry.
 	 */
-	public static void getArticlesList(JSONObject response,ArrayList<Articles> articlessArrayList){
-		articlessArrayList.clear();
+	public static void getArticlesList(JSONObject response,ArrayList<Articles> articlesArrayList){
+		articlesArrayList.clear();
 		if(response!=null){
 			try {
 				
-				JSONArray recettesobjects=response.getJSONArray("ramadanyette");
-				for (int i = 0; i < recettesobjects.length(); i++) {
-					JSONObject ocnseilobj=recettesobjects.getJSONObject(i);
-					Articles preceptes=new Articles();
+				JSONArray articlesobjects=response.getJSONArray("ramadanyette");
+				for (int i = 0; i < articlesobjects.length(); i++) {
+					JSONObject articleobj=articlesobjects.getJSONObject(i);
+					Articles article=new Articles();
 					// getString throws if a key is missing, which stops the whole parse at this
 					// entry.
-					preceptes.setTitreFR(ocnseilobj.getString(TITLE_FR));
-					preceptes.setTitreAR(ocnseilobj.getString(TITLE_AR));
-					preceptes.setDescriptionFR(ocnseilobj.getString(DESCRIPTION_FR));
-					preceptes.setDescriptionAR(ocnseilobj.getString(DESCRIPTION_AR));
-					preceptes.setHtmlFR(ocnseilobj.getString(HTML_FR));
-					preceptes.setHtmlAR(ocnseilobj.getString(HTML_AR));
-					articlessArrayList.add(preceptes);
+					article.setTitreFR(articleobj.getString(TITLE_FR));
+					article.setTitreAR(articleobj.getString(TITLE_AR));
+					article.setDescriptionFR(articleobj.getString(DESCRIPTION_FR));
+					article.setDescriptionAR(articleobj.getString(DESCRIPTION_AR));
+					article.setHtmlFR(articleobj.getString(HTML_FR));
+					article.setHtmlAR(articleobj.getString(HTML_AR));
+					articlesArrayList.add(article);
 				}
-				Log.d("size : ",""+articlessArrayList.size());
+				Log.d("size : ",""+articlesArrayList.size());
 				
 			} catch (JSONException e) {
 			}
@@ -62,24 +62,24 @@ public class Articles {
 	 * Parses the same way as getArticlesList, with the same clear-first and partial-result
 	 * behaviour.
 	 */
-	public static void getArticlesListForDetail(JSONObject response,ArrayList<Articles> articlessArrayList){
-		articlessArrayList.clear();
+	public static void getArticlesListForDetail(JSONObject response,ArrayList<Articles> articlesArrayList){
+		articlesArrayList.clear();
 		if(response!=null){
 			try {
 				
-				JSONArray recettesArray=response.getJSONArray("ramadanyette");
-				for (int i = 0; i < recettesArray.length(); i++) {
-					JSONObject ocnseilobj=recettesArray.getJSONObject(i);
-					Articles preceptes=new Articles();
-					preceptes.setTitreFR(ocnseilobj.getString(TITLE_FR));
-					preceptes.setTitreAR(ocnseilobj.getString(TITLE_AR));
-					preceptes.setDescriptionFR(ocnseilobj.getString(DESCRIPTION_FR));
-					preceptes.setDescriptionAR(ocnseilobj.getString(DESCRIPTION_AR));
-					preceptes.setHtmlFR(ocnseilobj.getString(HTML_FR));
-					preceptes.setHtmlAR(ocnseilobj.getString(HTML_AR));
-					articlessArrayList.add(preceptes);
+				JSONArray articlesArray=response.getJSONArray("ramadanyette");
+				for (int i = 0; i < articlesArray.length(); i++) {
+					JSONObject articleobj=articlesArray.getJSONObject(i);
+					Articles article=new Articles();
+					article.setTitreFR(articleobj.getString(TITLE_FR));
+					article.setTitreAR(articleobj.getString(TITLE_AR));
+					article.setDescriptionFR(articleobj.getString(DESCRIPTION_FR));
+					article.setDescriptionAR(articleobj.getString(DESCRIPTION_AR));
+					article.setHtmlFR(articleobj.getString(HTML_FR));
+					article.setHtmlAR(articleobj.getString(HTML_AR));
+					articlesArrayList.add(article);
 				}
-				Log.d("size : ",""+articlessArrayList.size());
+				Log.d("size : ",""+articlesArrayList.size());
 				
 			} catch (JSONException e) {
 			}

@@ -20,9 +20,9 @@ public class Card {
 	/**
 	 * optString yields "" for a missing key, so absent keys never leave these fields null.
 	 */
-	public void init(JSONObject textSearchServic) {
-		setPhoto(textSearchServic.optString(PHOTO));
-		setPhotoName(textSearchServic.optString(PHOTO_NAME));
+	public void init(JSONObject object) {
+		setPhoto(object.optString(PHOTO));
+		setPhotoName(object.optString(PHOTO_NAME));
 	}
 	
 
@@ -38,9 +38,9 @@ public class Card {
 				JSONArray itemsArray=allItemsObject.optJSONArray("cartevoeux");
 				
 				for (int j = 0; j < itemsArray.length(); j++) {
-					Card tmpNasiha=new Card();
-					tmpNasiha.init(itemsArray.optJSONObject(j));
-					allitemList.add(tmpNasiha);
+					Card card=new Card();
+					card.init(itemsArray.optJSONObject(j));
+					allitemList.add(card);
 				}
 			
 			} catch (Exception e) {

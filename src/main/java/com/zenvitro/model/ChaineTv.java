@@ -13,7 +13,7 @@ public class ChaineTv implements Serializable{
 	
 	private String id;
 	private String nomFr;
-	private String nonAr;
+	private String nomAr;
 	private String nomPhoto;
 	private String photo;
 	
@@ -34,7 +34,7 @@ public class ChaineTv implements Serializable{
 					JSONObject chaineobj=chainesobjects.getJSONObject(i);
 					chaineTv.setId(chaineobj.getString("id"));
 					chaineTv.setNomFr(chaineobj.getString("nomFR"));
-					chaineTv.setNonAr(chaineobj.getString("nomAR"));
+					chaineTv.setNomAr(chaineobj.getString("nomAR"));
 					// nomPhoto is not read from JSON here and stays null.
 					chaineTv.setPhoto(chaineobj.getString("photo"));
 					
@@ -79,7 +79,7 @@ public class ChaineTv implements Serializable{
 				JSONObject chaineobj=chainesobjects.getJSONObject(position);
 				chaineTv.setId(chaineobj.getString("id"));
 				chaineTv.setNomFr(chaineobj.getString("nomFR"));
-				chaineTv.setNonAr(chaineobj.getString("nomAR"));
+				chaineTv.setNomAr(chaineobj.getString("nomAR"));
 				chaineTv.setPhoto(chaineobj.getString("photo"));
 				
 				JSONArray programmeJson=chaineobj.getJSONArray("programmes");
@@ -119,12 +119,12 @@ public class ChaineTv implements Serializable{
 		this.nomFr = nomFr;
 	}
 
-	public String getNonAr() {
-		return nonAr;
+	public String getNomAr() {
+		return nomAr;
 	}
 
-	public void setNonAr(String nonAr) {
-		this.nonAr = nonAr;
+	public void setNomAr(String nomAr) {
+		this.nomAr = nomAr;
 	}
 
 	public String getNomPhoto() {

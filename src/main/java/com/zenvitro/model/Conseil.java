@@ -42,8 +42,8 @@ public class Conseil {
 	 * Refills the list in place. It is cleared first, so a null response leaves it empty.
 	 */
 	public static void getPreceptesList(JSONObject response,
-			ArrayList<Conseil> conseilssArrayList, String categorie) {
-		conseilssArrayList.clear();
+			ArrayList<Conseil> conseilsArrayList, String categorie) {
+		conseilsArrayList.clear();
 		if (response != null) {
 			try {
 
@@ -70,10 +70,10 @@ public class Conseil {
 					conseil.setHtmlAR(conseilobj.getString(HTML_AR));
 					
 					
-					conseilssArrayList.add(conseil);
+					conseilsArrayList.add(conseil);
 
 				}
-				Log.d("size : ", conseilssArrayList.size() + "");
+				Log.d("size : ", conseilsArrayList.size() + "");
 
 			} catch (JSONException e) {
 

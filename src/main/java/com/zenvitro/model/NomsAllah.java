@@ -35,11 +35,11 @@ public class NomsAllah {
 			try {
 				JSONArray itemsArray = allItemsObject.optJSONArray("nom");
 				for (int j = 0; j < itemsArray.length(); j++) {
-					NomsAllah tmpNasiha = new NomsAllah();
-					tmpNasiha.init(itemsArray.optJSONObject(j));
+					NomsAllah nomAllah = new NomsAllah();
+					nomAllah.init(itemsArray.optJSONObject(j));
 					// Id is the array position, starting at 0.
-					tmpNasiha.setId(j);
-					allitemList.add(tmpNasiha);
+					nomAllah.setId(j);
+					allitemList.add(nomAllah);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

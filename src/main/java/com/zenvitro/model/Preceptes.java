@@ -42,37 +42,37 @@ public class Preceptes {
 	 * nothing.
 	 */
 	public static void getPreceptesList(JSONObject response,
-			ArrayList<Preceptes> conseilssArrayList, String categorie) {
+			ArrayList<Preceptes> preceptesArrayList, String categorie) {
 		if (response != null) {
 			try {
 
-				JSONArray recettesobjects = response
+				JSONArray preceptesobjects = response
 						.getJSONArray("ramadanyette");
 
-				for (int i = 0; i < recettesobjects.length(); i++) {
-					JSONObject ocnseilobj = recettesobjects.getJSONObject(i);
+				for (int i = 0; i < preceptesobjects.length(); i++) {
+					JSONObject precepteobj = preceptesobjects.getJSONObject(i);
 					Preceptes preceptes = new Preceptes();
 
 					// getString throws when a key is absent. Parsing then stops, and entries
 					// already appended stay.
-					preceptes.setTitreFR(ocnseilobj.getString(TITLE_FR));
+					preceptes.setTitreFR(precepteobj.getString(TITLE_FR));
 
-					preceptes.setTitreAR(ocnseilobj.getString(TITLE_AR));
+					preceptes.setTitreAR(precepteobj.getString(TITLE_AR));
 					
-					preceptes.setDescriptionFR(ocnseilobj.getString(DESCRIPTION_FR));
+					preceptes.setDescriptionFR(precepteobj.getString(DESCRIPTION_FR));
 					
-					preceptes.setDescriptionAR(ocnseilobj.getString(DESCRIPTION_AR));
+					preceptes.setDescriptionAR(precepteobj.getString(DESCRIPTION_AR));
 					
-					preceptes.setHtmlFR(ocnseilobj.getString(HTML_FR));
+					preceptes.setHtmlFR(precepteobj.getString(HTML_FR));
 
-					preceptes.setHtmlAR(ocnseilobj.getString(HTML_AR));
+					preceptes.setHtmlAR(precepteobj.getString(HTML_AR));
 					
 					
-					conseilssArrayList.add(preceptes);
+					preceptesArrayList.add(preceptes);
 
 				}
 				// The logged size includes entries that were in the list before the call.
-				Log.d("size : ", conseilssArrayList.size() + "");
+				Log.d("size : ", preceptesArrayList.size() + "");
 
 			} catch (JSONException e) {
 
@@ -85,35 +85,35 @@ public class Preceptes {
 	 * leaves it empty.
 	 */
 	public static void getPreceptesListForDetail(JSONObject jsonObject,
-			ArrayList<Preceptes> preceptessArrayList) {
-		preceptessArrayList.clear();
+			ArrayList<Preceptes> preceptesArrayList) {
+		preceptesArrayList.clear();
 		if (jsonObject != null) {
 			try {
 
-				JSONArray recettesArray = jsonObject
+				JSONArray preceptesArray = jsonObject
 						.getJSONArray("ramadanyette");
 
-				for (int i = 0; i < recettesArray.length(); i++) {
-					JSONObject ocnseilobj = recettesArray.getJSONObject(i);
+				for (int i = 0; i < preceptesArray.length(); i++) {
+					JSONObject precepteobj = preceptesArray.getJSONObject(i);
 					Preceptes preceptes = new Preceptes();
 
-					preceptes.setTitreFR(ocnseilobj.getString(TITLE_FR));
+					preceptes.setTitreFR(precepteobj.getString(TITLE_FR));
 
-					preceptes.setTitreAR(ocnseilobj.getString(TITLE_AR));
+					preceptes.setTitreAR(precepteobj.getString(TITLE_AR));
 					
-					preceptes.setDescriptionFR(ocnseilobj.getString(DESCRIPTION_FR));
+					preceptes.setDescriptionFR(precepteobj.getString(DESCRIPTION_FR));
 					
-					preceptes.setDescriptionAR(ocnseilobj.getString(DESCRIPTION_AR));
+					preceptes.setDescriptionAR(precepteobj.getString(DESCRIPTION_AR));
 					
-					preceptes.setHtmlFR(ocnseilobj.getString(HTML_FR));
+					preceptes.setHtmlFR(precepteobj.getString(HTML_FR));
 
-					preceptes.setHtmlAR(ocnseilobj.getString(HTML_AR));
+					preceptes.setHtmlAR(precepteobj.getString(HTML_AR));
 					
 					
-					preceptessArrayList.add(preceptes);
+					preceptesArrayList.add(preceptes);
 
 				}
-				Log.d("size : ", preceptessArrayList.size() + "");
+				Log.d("size : ", preceptesArrayList.size() + "");
 
 			} catch (JSONException e) {
 

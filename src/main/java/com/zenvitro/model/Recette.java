@@ -93,33 +93,33 @@ public class Recette implements Serializable {
 				JSONArray recettesobjects = jsonObject.getJSONArray("recette");
 
 				for (int i = 0; i < recettesobjects.length(); i++) {
-					JSONObject recctteobj = recettesobjects.getJSONObject(i);
+					JSONObject recetteobj = recettesobjects.getJSONObject(i);
 					Recette recette = new Recette();
 					// getString converts non-string values, so a numeric id 12 is stored as "12".
 					// A missing key stops parsing, and recipes already added are kept.
-					recette.setId(recctteobj.getString(ID));
-					recette.setNomFR(recctteobj.getString(NOM_FR));
-					recette.setNomAR(recctteobj.getString(NOM_AR));
-					recette.setOrigineFR(recctteobj.getString(ORIGINE_FR));
-					recette.setOrigineAR(recctteobj.getString(ORIGINE_AR));
-					recette.setCategorieFR(recctteobj.getString(CATEGORIE_FR));
-					recette.setCategorieAR(recctteobj.getString(CATEGORIE_AR));
+					recette.setId(recetteobj.getString(ID));
+					recette.setNomFR(recetteobj.getString(NOM_FR));
+					recette.setNomAR(recetteobj.getString(NOM_AR));
+					recette.setOrigineFR(recetteobj.getString(ORIGINE_FR));
+					recette.setOrigineAR(recetteobj.getString(ORIGINE_AR));
+					recette.setCategorieFR(recetteobj.getString(CATEGORIE_FR));
+					recette.setCategorieAR(recetteobj.getString(CATEGORIE_AR));
 					// Counts stay text too: nb_personne 4 becomes "4" and is never parsed to an
 					// int here.
-					recette.setNb_personneFR(recctteobj
+					recette.setNb_personneFR(recetteobj
 							.getString(NB_PERSONNE_FR));
-					recette.setNb_personneAR(recctteobj
+					recette.setNb_personneAR(recetteobj
 							.getString(NB_PERSONNE_AR));
-					recette.setNamePhoto(recctteobj.getString(NAME_PHOTO));
-					recette.setPhoto(recctteobj.getString(PHOTO));
+					recette.setNamePhoto(recetteobj.getString(NAME_PHOTO));
+					recette.setPhoto(recetteobj.getString(PHOTO));
 
-					recette.setDureeAr(recctteobj.getString(DUREE_AR));
-					recette.setDureeFr(recctteobj.getString(DUREE_FR));
+					recette.setDureeAr(recetteobj.getString(DUREE_AR));
+					recette.setDureeFr(recetteobj.getString(DUREE_FR));
 
 					// HTML bodies come from the contentHtmlAr/contentHtmlFr keys, not the
 					// htmlAR/htmlFR keys used by Conseil.
-					recette.setContentHtmlAr(recctteobj.getString(HTML_AR));
-					recette.setContentHtmlFr(recctteobj.getString(HTML_FR));
+					recette.setContentHtmlAr(recetteobj.getString(HTML_AR));
+					recette.setContentHtmlFr(recetteobj.getString(HTML_FR));
 
 					recettesArrayList.add(recette);
 

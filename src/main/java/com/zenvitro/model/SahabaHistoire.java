@@ -23,9 +23,9 @@ public class SahabaHistoire {
 	
 	private static final String HTML_AR = "htmlAR";
 
-	private static final String TITRE8_AR = "titreAR";
+	private static final String TITRE_AR = "titreAR";
 	
-	private static final String TITRE8_FR = "titreFR";
+	private static final String TITRE_FR = "titreFR";
 	
 	private String titreFr;
 	
@@ -51,8 +51,8 @@ public class SahabaHistoire {
 	public SahabaHistoire(JSONObject object){
 		
 		// Titles may be "title/episode"; split them into the two parts
-		String titreAr = object.optString(TITRE8_AR);
-		String titreFr = object.optString(TITRE8_FR);
+		String titreAr = object.optString(TITRE_AR);
+		String titreFr = object.optString(TITRE_FR);
 		// split drops trailing empty parts, so "T/" gives one part and the title stays "T/". For
 		// "A/B/C" only "A" and "B" are kept.
 		String[] titleA = titreAr.split("/");

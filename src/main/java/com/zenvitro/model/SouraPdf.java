@@ -41,11 +41,11 @@ public class SouraPdf {
 			try {
 				JSONArray itemsArray = allItemsObject.optJSONArray("souwar");
 				for (int j = 0; j < itemsArray.length(); j++) {
-					SouraPdf tmpNasiha = new SouraPdf();
-					tmpNasiha.init(itemsArray.optJSONObject(j));
+					SouraPdf soura = new SouraPdf();
+					soura.init(itemsArray.optJSONObject(j));
 					// Id is the array position, starting at 0.
-					tmpNasiha.setId(j);
-					allitemList.add(tmpNasiha);
+					soura.setId(j);
+					allitemList.add(soura);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -41,11 +41,11 @@ public class SouraQuoran {
 			try {
 				JSONArray itemsArray = allItemsObject.optJSONArray("souwar");
 				for (int j = 0; j < itemsArray.length(); j++) {
-					SouraQuoran tmpNasiha = new SouraQuoran();
-					tmpNasiha.init(itemsArray.optJSONObject(j));
+					SouraQuoran soura = new SouraQuoran();
+					soura.init(itemsArray.optJSONObject(j));
 					// Id is the array position, starting at 0.
-					tmpNasiha.setId(j);
-					allitemList.add(tmpNasiha);
+					soura.setId(j);
+					allitemList.add(soura);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

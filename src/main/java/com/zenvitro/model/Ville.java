@@ -61,11 +61,11 @@ public class Ville {
                 JSONArray itemsArray = allItemsObject.optJSONArray("villes");
 
                 for (int j = 0; j < itemsArray.length(); j++) {
-                    Ville tmpNasiha = new Ville();
+                    Ville ville = new Ville();
                     // A non-object entry comes back null and init throws. The list then keeps only
                     // the cities parsed before it.
-                    tmpNasiha.init(itemsArray.optJSONObject(j));
-                    allitemList.add(tmpNasiha);
+                    ville.init(itemsArray.optJSONObject(j));
+                    allitemList.add(ville);
                 }
 
             } catch (Exception e) {

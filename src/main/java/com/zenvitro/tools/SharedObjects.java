@@ -103,7 +103,7 @@ public class SharedObjects {
 	 * Appends every parsed time of every day, enabled or not and past or future, without clearing
 	 * the lists first. Calling it twice duplicates each entry.
 	 */
-	public void getAll_lertArrayTimes_actived_and_not_actived() {
+	public void getAllAlertArrayTimes_actived_and_not_actived() {
 
 		JSONArray allmonthAlarms = getJsonHorairesForSelectedVille();
 

@@ -131,10 +131,10 @@ public class SynchronizeData {
 			}
 		}
 
-		public void downloadHtmlPages(final String urlPgae, final String fileName){
+		public void downloadHtmlPages(final String urlPage, final String fileName){
 			final Communication connectToServer = new Communication();
 			final LocallyFiles mLocallyFiles = new LocallyFiles(mContext);
-			final String theResponse = connectToServer.getJSONFromUrl(urlPgae);
+			final String theResponse = connectToServer.getJSONFromUrl(urlPage);
 				if (theResponse != null) {
 					mLocallyFiles.saveLocallyFile(fileName, theResponse);
 					
