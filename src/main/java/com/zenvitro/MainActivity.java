@@ -96,7 +96,6 @@ public class MainActivity extends AppCompatActivity implements ItemCallback {
                 // full-screen mode. notifyDataSetChanged rebinds the rows for that mode.
                 DrawerLayout.LayoutParams mLayoutParams = new DrawerLayout.LayoutParams((int) drawer_width, DrawerLayout.LayoutParams.MATCH_PARENT);
                 mLayoutParams.gravity = Gravity.LEFT;
-                mLayoutParams.gravity = Gravity.LEFT;
                 mRecyclerView.setLayoutParams(mLayoutParams);
                 MyAdapter.isFullScreenMenu = false;
                 mAdapter.notifyDataSetChanged();

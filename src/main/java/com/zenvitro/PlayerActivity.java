@@ -87,7 +87,6 @@ public class PlayerActivity extends ActionBarActivity {
     }
 
     private void showProgress() {
-        new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         AlertDialog.Builder layoutBuilder = new AlertDialog.Builder(PlayerActivity.this);
         FrameLayout frameView;
         frameView = new FrameLayout(PlayerActivity.this);

@@ -181,7 +181,7 @@ public class SplashScreenActivity extends ActionBarActivity {
                 }
 
                 for(int i = 0; i<allAlertsToSave.size(); i++){
-                    String message = allAlertNames.get(i).toString();
+                    String message = allAlertNames.get(i);
                     Calendar calendar = allAlertsToSave.get(i) ;
 
                     int month= calendar.getTime().getMonth();

@@ -1,6 +1,7 @@
 package com.zenvitro.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             // Base colours are set first; the lastSelectedPosition block below must come after so
             // the highlight wins.
             if (mItems.get(position).isSelected() == true) {
-                holder.textView.setTextColor(0xFFFFFFFF);
+                holder.textView.setTextColor(Color.WHITE);
                 holder.imageView.setImageDrawable(mItems.get(position).getSelected_drawable());
             } else {
                 holder.textView.setTextColor(holder.textView.getResources().getColor(R.color.black_color));
@@ -115,7 +116,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
             if (position == lastSelectedPosition) {
                 LinearLayout support = (LinearLayout) holder.mItemView.findViewById(R.id.support);
                 support.setBackgroundColor(holder.textView.getResources().getColor(R.color.menu_selector_color));
-                holder.textView.setTextColor(0xFFFFFFFF);
+                holder.textView.setTextColor(Color.WHITE);
                 holder.imageView.setImageDrawable(mItems.get(position).getSelected_drawable());
                 lastItem = holder;
             }
@@ -192,7 +193,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         public void onClick(View v) {
             LinearLayout support = (LinearLayout) mItemView.findViewById(R.id.support);
             support.setBackgroundColor(textView.getResources().getColor(R.color.menu_selector_color));
-            textView.setTextColor(0xFFFFFFFF);
+            textView.setTextColor(Color.WHITE);
             imageView.setImageDrawable(mItems.get(position).getSelected_drawable());
             // Uses the old lastSelectedPosition to restore the previous row's normal icon, so it
             // must run before that field is updated below.

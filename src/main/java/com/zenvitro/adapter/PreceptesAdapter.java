@@ -64,7 +64,7 @@ public class PreceptesAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.precepte_item, null);
 		}
 
-		Preceptes preceptes = (Preceptes) preceptesArrayList.get(position);
+		Preceptes preceptes = preceptesArrayList.get(position);
 		
 		TextView conseil_name = (TextView) convertView
 				.findViewById(R.id.conseil_name);

@@ -100,7 +100,7 @@ public class RecetteAdapter extends BaseAdapter {
 				.findViewById(R.id.duree_recette);
 
 
-		Recette recette = (Recette) recettesArrayList.get(position);
+		Recette recette = recettesArrayList.get(position);
 
 		
 		

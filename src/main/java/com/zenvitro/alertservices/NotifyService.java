@@ -56,7 +56,7 @@ public class NotifyService extends Service {
 
 		// A start without a message keeps the previous title.
 		if(intent.getStringExtra(INTENT_MSG) != null){
-			title = intent.getStringExtra(INTENT_MSG).toString();
+			title = intent.getStringExtra(INTENT_MSG);
 		}
 
 		// Display a notification about us starting. We put an icon in the status bar.

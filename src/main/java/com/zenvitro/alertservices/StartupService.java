@@ -67,7 +67,7 @@ public class StartupService extends Service {
 				
 				// allAlertNames is read in step with allAlerts, so it must be at least as long.
 				for ( int i=0 ;i < allAlerts.size();i++){
-					String message = allAlertNames.get(i).toString();
+					String message = allAlertNames.get(i);
 
 					Calendar calendar = allAlerts.get(i);
 					int mois = calendar.getTime().getMonth();
@@ -79,7 +79,6 @@ public class StartupService extends Service {
 					Calendar schedTime = Calendar.getInstance();
 					schedTime.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 					schedTime.set(Calendar.MONTH, mois);
-					schedTime.set(Calendar.DAY_OF_MONTH, day);
 					schedTime.set(Calendar.DAY_OF_MONTH, day);
 					schedTime.set(Calendar.HOUR_OF_DAY, hours);
 					schedTime.set(Calendar.MINUTE, minute);

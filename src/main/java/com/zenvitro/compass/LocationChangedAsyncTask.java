@@ -1,6 +1,5 @@
 package com.zenvitro.compass;
 
-import android.annotation.SuppressLint;
 import android.location.Location;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -8,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 
 // Asynchronously computes the actual direction of the Kaaba based on latitude & longitude
-@SuppressLint("UseValueOf")
 class LocationChangedAsyncTask extends AsyncTask<Location,Void,Double> {
 
 
@@ -37,9 +35,8 @@ class LocationChangedAsyncTask extends AsyncTask<Location,Void,Double> {
 
 		// Runs off the UI thread; only the resulting angle is passed back.
 		double qiblaDirection = QiblaDirectionCalculator.getQiblaDirectionFromNorth(params[0].getLatitude(), params[0].getLongitude()); // calculate the direction to Mecca
-		Double qiblaDirectionResult = new Double(qiblaDirection);
 
-		return qiblaDirectionResult; // wrap up the direction in a Double object and return it
+		return qiblaDirection; // boxed into the Double result
 	}
 
 	/* (non-Javadoc)
@@ -48,11 +45,11 @@ class LocationChangedAsyncTask extends AsyncTask<Location,Void,Double> {
 	protected void onPostExecute(Double result) {
 		// onPostExecute runs on the UI thread; the message goes to the handler's own thread.
 		Message msg = mHandler.obtainMessage(); // tell the handler that it needs an updated Message object
-		// The receiving handler must check what == 3 and read the angle under the key
-		// "deviceLocation".
-		msg.what = 3;  // tell the handler what kind of message this is
+		// The receiving handler must check what == QIBLA_MESSAGE and read the angle under
+		// QIBLA_ANGLE_KEY.
+		msg.what = ConstantUtilInterface.QIBLA_MESSAGE;  // tell the handler what kind of message this is
 		Bundle data = new Bundle(); // encapsulate the result in a Bundle
-		data.putDouble("deviceLocation", result);
+		data.putDouble(ConstantUtilInterface.QIBLA_ANGLE_KEY, result);
 		msg.setData(data);
 		mHandler.sendMessage(msg); // send the result to the handler
 	}

@@ -205,14 +205,14 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		TextView tv = (TextView) rootView.findViewById(R.id.location_text_line2);
 		tv.setText("");
 		tv.setVisibility(View.INVISIBLE);
-		((ImageView) rootView.findViewById(R.id.arrowImage)).setVisibility(View.INVISIBLE);
-		((ImageView) rootView.findViewById(R.id.compassImage)).setVisibility(View.INVISIBLE);
- 		((ImageView) rootView.findViewById(R.id.frameImage)).setVisibility(View.INVISIBLE);
- 		((FrameLayout) rootView.findViewById(R.id.qiblaLayout)).setVisibility(View.INVISIBLE);
-		TextView noLocationTextView = ((TextView) rootView.findViewById(R.id.noLocationText));
+		rootView.findViewById(R.id.arrowImage).setVisibility(View.INVISIBLE);
+		rootView.findViewById(R.id.compassImage).setVisibility(View.INVISIBLE);
+ 		rootView.findViewById(R.id.frameImage).setVisibility(View.INVISIBLE);
+ 		rootView.findViewById(R.id.qiblaLayout).setVisibility(View.INVISIBLE);
+		TextView noLocationTextView = (TextView) rootView.findViewById(R.id.noLocationText);
 		noLocationTextView.setText(reason);
-		((LinearLayout) rootView.findViewById(R.id.noLocationLayout)).setVisibility(View.VISIBLE);
-		((LinearLayout) rootView.findViewById(R.id.textLayout)).setVisibility(View.INVISIBLE);
+		rootView.findViewById(R.id.noLocationLayout).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.textLayout).setVisibility(View.INVISIBLE);
 	}
 
 	/**
@@ -230,7 +230,7 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		if (faceUp && (gpsLocationFound || currentLocation != null)) {
 			tv.setVisibility(View.VISIBLE);
 			tv.setText(this.location_line2);
-			((LinearLayout) rootView.findViewById(R.id.textLayout)).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.textLayout).setVisibility(View.VISIBLE);
 			noLocationLayout.setVisibility(View.INVISIBLE);
 			frameLayout.setVisibility(View.VISIBLE);
 			arrowImage.setVisibility(View.VISIBLE);
@@ -365,11 +365,11 @@ public class QiblaActivity extends Fragment implements Animation.AnimationListen
 		}
 	    
 	    
-		gps = new GPSTracker(((MainActivity) getActivity()));
+		gps = new GPSTracker(getActivity());
 		
 		// The alert is raised on every resume while GPS is off.
 		if (!gps.isGPSOn()) {
-			CloseAppAlert.noGPSfound(((MainActivity) getActivity()));
+			CloseAppAlert.noGPSfound(getActivity());
 		}
     }
 

@@ -161,11 +161,9 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * An id matching no row leaves none current.
      */
     public void updateCurrentVille(String newVilleId) {
-    	Ville ville = getSelectedville();
     	SQLiteDatabase db = this.getWritableDatabase();
     	
     	ContentValues allargs = new ContentValues();
-    	String selectedFilter = "id=" + ville.getId();
     	allargs.put("Current_ville", "False");
     	db.update(MySqliteHelper.Tables_name[1], allargs, null, null);
     	
@@ -181,11 +179,9 @@ public class MySqliteHelper extends SQLiteOpenHelper {
      * "---".
      */
     public void annulateAllVille() {
-    	Ville ville = getSelectedville();
     	SQLiteDatabase db = this.getWritableDatabase();
     	
     	ContentValues allargs = new ContentValues();
-    	String selectedFilter = "id=" + ville.getId();
     	allargs.put("Current_ville", "False");
     	
     	db.update(MySqliteHelper.Tables_name[1], allargs, null, null);

@@ -185,8 +185,8 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 
 				// The old list covers saved and unsaved alerts alike. Cancelling over it also
 				// removes alarms for alerts the user has just disabled.
-				List<java.util.Calendar> allAlertsToSave_saved_and_notSaved = oldSharedObjects.allCalendarAlerts_saved_and_notSaved;
-				List<java.util.Calendar> allAlertsToSave = newSharedObjects.allCalendarAlerts;
+				List<Calendar> allAlertsToSave_saved_and_notSaved = oldSharedObjects.allCalendarAlerts_saved_and_notSaved;
+				List<Calendar> allAlertsToSave = newSharedObjects.allCalendarAlerts;
 				List<String> allAlertNames = newSharedObjects.allAlertsNamesStack;
 
 				AlarmManager am = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
@@ -195,7 +195,7 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 
 				for (int i = 0; i < allAlertsToSave_saved_and_notSaved.size(); i++) {
 					Intent intent = new Intent(mContext, NotifyService.class);
-					intent.putExtra("com.example.tut.service.INTENT_NOTIFY", true);
+					intent.putExtra(NotifyService.INTENT_NOTIFY, true);
 
 					// Request code 1200 + i has to match the one passed to setAlarmForNotification
 					// below, so that this PendingIntent finds the scheduled one. For example, the
@@ -215,8 +215,8 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 				for (int i = 0; i < allAlertsToSave.size(); i++) {
 					// Names and calendars are read by the same index, so both lists must have the
 					// same length and order.
-					String message = allAlertNames.get(i).toString();
-					java.util.Calendar calendar = allAlertsToSave.get(i);
+					String message = allAlertNames.get(i);
+					Calendar calendar = allAlertsToSave.get(i);
 
 					int month = calendar.getTime().getMonth();
 					int day = calendar.getTime().getDate();
@@ -225,15 +225,14 @@ public class AlertesFragment extends Fragment implements CompoundButton.OnChecke
 
 					// Starts from the current time and takes the alert's year; the milliseconds
 					// are not cleared.
-					java.util.Calendar c = java.util.Calendar.getInstance();
-					c.set(java.util.Calendar.YEAR, calendar.get(java.util.Calendar.YEAR));
+					Calendar c = Calendar.getInstance();
+					c.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
 
-					c.set(java.util.Calendar.MONTH, month);
-					c.set(java.util.Calendar.DAY_OF_MONTH, day);
-					c.set(java.util.Calendar.DAY_OF_MONTH, day);
-					c.set(java.util.Calendar.HOUR_OF_DAY, hour);
-					c.set(java.util.Calendar.MINUTE, minutes);
-					c.set(java.util.Calendar.SECOND, 0);
+					c.set(Calendar.MONTH, month);
+					c.set(Calendar.DAY_OF_MONTH, day);
+					c.set(Calendar.HOUR_OF_DAY, hour);
+					c.set(Calendar.MINUTE, minutes);
+					c.set(Calendar.SECOND, 0);
 
 					// A failing alert is logged and the loop goes on with the rest.
 					try {

@@ -114,12 +114,10 @@ public class BoukaletFragment extends Fragment implements SensorListener {
 
 							boukala.setText(Html.fromHtml(randomBoukala));
 
-							int letemp = 100;
-
 							// isPresent is false between onPause and onResume. While paused,
 							// readings can still change the text but never vibrate.
 							if (isPresent) {
-								levibreur.vibrate(letemp);
+								levibreur.vibrate(100);
 
 							}
 
@@ -182,7 +180,7 @@ public class BoukaletFragment extends Fragment implements SensorListener {
 
 		float p = (float) Math.pow(10, Rpl);
 		float tmp = Math.round(Rval * p);
-		return (float) tmp / p;
+		return tmp / p;
 	}
 
 	public void onAccuracyChanged(int sensor, int accuracy) {

@@ -99,7 +99,6 @@ public class LanguesFragment extends Fragment implements CompoundButton.OnChecke
                 // chosen.
                 locallyFiles.saveLocallyFile("ville", mySqliteHelper.getCurrentVilleFrancai());
 
-                MainActivity activity = (MainActivity)getActivity();
                 MainActivity.updateMenuText();
             }
         }
@@ -116,7 +115,6 @@ public class LanguesFragment extends Fragment implements CompoundButton.OnChecke
 
                 LocallyFiles locallyFiles= new LocallyFiles(getActivity());
                 locallyFiles.saveLocallyFile("ville", mySqliteHelper.getCurrentVilleArab());
-                MainActivity activity = (MainActivity)getActivity();
                 MainActivity.updateMenuText();
             }
 

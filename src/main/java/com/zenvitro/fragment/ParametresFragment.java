@@ -89,7 +89,7 @@ public class ParametresFragment extends Fragment implements View.OnClickListener
 
             // This toolbar belongs to the activity, so the black title and settings icon stay
             // until the next drawer selection puts back white and menu_88.
-            toolbar = (Toolbar) ((MainActivity)getActivity()).findViewById(R.id.tool_bar);
+            toolbar = (Toolbar) getActivity().findViewById(R.id.tool_bar);
             toolbar.setTitleTextColor(Color.BLACK);
             toolbar.setNavigationIcon(R.mipmap.menu_parametres);
             ((MainActivity)getActivity()).getSupportActionBar().setTitle(getResources().getString(R.string.sn_parametres));

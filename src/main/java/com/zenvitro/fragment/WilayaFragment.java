@@ -169,7 +169,7 @@ public class WilayaFragment extends Fragment {
     			// schedule the alarms of the newly selected city
     			for (i = 0; i < allAlertsToSave.size(); i++) {
 
-    				String message = allAlertNames.get(i).toString();
+    				String message = allAlertNames.get(i);
     				Calendar ca = allAlertsToSave.get(i);
     				int monthofYear = ca.getTime().getMonth();
     				int dayOfMonth = ca.getTime().getDate();

@@ -507,12 +507,11 @@ public class SharedObjects {
 
 	/**
 	 * Fills all six keys on every call, so later lookups never return null. A preference that was
-	 * never saved reads as false, which leaves that alert disabled. Mode 0 is
-	 * Context.MODE_PRIVATE.
+	 * never saved reads as false, which leaves that alert disabled.
 	 */
 	public void getMyActiveAdhen() {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
-				"GlobalPreference", 0);
+				"GlobalPreference", Context.MODE_PRIVATE);
 		// The key in the map is the same resource string as the preference key, so
 		// getAlertArrayTimes can look up by the string resource directly.
 		activedAlertstack.put(context.getString(R.string.preffajr), sharedPrefs.getBoolean(

@@ -165,7 +165,7 @@ public class SynchronizeData {
 			final String localVersion;
 			final JSONObject jsonObj;
 			if (mLocallyFiles.FileExist(FILE_NAME) == false) {
-				localVersion = new String("1");
+				localVersion = "1";
 			} else {
 				jsonObj = new JSONObject(mLocallyFiles.getFileContentText(FILE_NAME));
 				localVersion = jsonObj.optJSONObject("version").optString("version");
